@@ -1,0 +1,5 @@
+package android.decoration;
+
+public class BR {
+  public static final int _all = 0;
+}

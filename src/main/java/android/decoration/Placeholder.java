@@ -1,0 +1,3 @@
+package android.decoration;
+
+public class Placeholder {}

@@ -1,0 +1,6 @@
+package android.decoration.fragment;
+
+/**
+ * Declares no fields or methods.
+ */
+public class a {}

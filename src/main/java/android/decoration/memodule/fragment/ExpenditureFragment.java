@@ -1,0 +1,120 @@
+package android.decoration.memodule.fragment;
+
+import android.databinding.DataBindingUtil;
+import android.decoration.R;
+import android.decoration.databinding.FragmentIncomeBinding;
+import android.decoration.memodule.Adapter.IncomeAdapter;
+import android.decoration.memodule.mode.IncomeInfo;
+import android.decoration.networkutil.NewSimpleCallBack;
+import android.decoration.networkutil.Port;
+import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.utils.GetLoginDataNew;
+import android.decoration.utils.UIUtils;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the logged-in member's payment records with payments_type "1", ten per page. They are
+ * shown through IncomeAdapter in mode 0, reusing the fragment_income layout.
+ */
+public class ExpenditureFragment extends Fragment{
+    private FragmentIncomeBinding binding;
+    private int pageIndex=1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding= DataBindingUtil.inflate(inflater, R.layout.fragment_income,container,false);
+        init();
+        return binding.getRoot();
+    }
+
+    private void init(){
+        List<String> strings=new ArrayList<>();
+        for (int i = 0; i <10; i++) {
+            strings.add(""+i);
+        }
+        // 3: loading view, 1: error view
+        binding.IncomeMsv.setViewState(3);
+        binding.IncomeMsv.getView(1).findViewById(R.id.LoadErrorTv)
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Retry starts again from page 1 so the response replaces the list rather
+                        // than appending.
+                        pageIndex=1;
+                        binding.IncomeMsv.setViewState(3);
+                        findPayments();
+                    }
+                });
+
+        binding.IncomeSrl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                pageIndex=1;
+                findPayments();
+            }
+
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                // Incremented before the request. The callback reads pageIndex at response time to
+                // decide whether to append.
+                pageIndex++;
+                findPayments();
+            }
+        });
+        // Set before the first fetch so the adapter can render as soon as data arrives.
+        binding.IncomeRcl.setLayoutManager(new LinearLayoutManager(getActivity()));
+        findPayments();
+    }
+
+    IncomeAdapter mIncomeAdapter;
+    private void findPayments(){
+        ZNetWorkApi.post(Port.findPayments)
+                .params("member_type",""+ GetLoginDataNew.getMemberType())
+                .params("member_id",GetLoginDataNew.getMemberId())
+                .params("payments_type","1")
+                .params("page",""+pageIndex)
+                .params("pageSize","10")
+                .execute(new NewSimpleCallBack<List<IncomeInfo>>(binding.IncomeMsv,pageIndex) {
+                    @Override
+                    public void onSuccess(List<IncomeInfo> mIncomeInfo) {
+                        UIUtils.SoptRefresh(binding.IncomeSrl);
+                        if (mIncomeInfo!=null&&mIncomeInfo.size()>0){
+                            // 0: content view
+                            binding.IncomeMsv.setViewState(0);
+
+                            // Pages after the first append to the adapter created by an earlier
+                            // page-1 response. Page 1 replaces it with a new one.
+                            if (pageIndex>1){
+                                mIncomeAdapter.addData(mIncomeInfo);
+                            }else {
+                                mIncomeAdapter=new IncomeAdapter(mIncomeInfo,0);
+                                binding.IncomeRcl.setAdapter(mIncomeAdapter);
+                            }
+
+                        }else {
+                            // Reached for a null or empty result, with the current page passed
+                            // along.
+                            UIUtils.LoadEmpty(binding.IncomeMsv,pageIndex);
+                        }
+                    }
+
+                    @Override
+                    public void TokenTimeOut() {
+                        // Re-runs the request with the current pageIndex.
+                        findPayments();
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,178 @@
+package android.decoration.networkutil;
+
+import android.content.Context;
+import android.decoration.utils.Urls;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Retrofit client for uploads and form posts. Results come back as raw strings through
+ * RequestCallBackable.
+ */
+public class RNetWorkApi {
+
+
+    static RNetWorkApi  laWuNetWorkApi;
+
+    OkHttpClient okHttpClient;
+
+
+    private RNetWorkApi() {
+
+    }
+
+    /**
+     * Creates the instance on first call; no lock is taken.
+     */
+    public static RNetWorkApi getInstance() {
+        if (laWuNetWorkApi == null) laWuNetWorkApi = new RNetWorkApi();
+        return laWuNetWorkApi;
+    }
+
+    /**
+     * Builds a new OkHttpClient and Retrofit on every call and overwrites okHttpClient.
+     * Urls.getIpUrl() is read each time, so a changed address applies to the next request.
+     */
+    private PortMethods GetRetrofit() {
+
+        okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(2000, TimeUnit .SECONDS)
+                .build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                 .addConverterFactory( GsonConverterFactory.create())
+                .baseUrl(Urls.getIpUrl())
+                .client(okHttpClient)
+                .build();
+        PortMethods portMethods = retrofit.create(PortMethods.class);
+
+        return portMethods;
+
+    }
+
+
+    public void uploadFile(Context context, List<MultipartBody.Part> portrait ,
+                           RequestCallBackable callMethod
+    ) {
+        // Posts to the addOrder endpoint as multipart, whatever the method name says.
+        Call<ResponseBody> call = GetRetrofit().uploadFile(portrait);
+        TokendoPost( "uploadFile" , call, callMethod);
+
+    }
+
+    public void craftsmanScreen(Map<String, Object> param , RequestCallBackable callMethod) {
+
+        Call<ResponseBody> call = GetRetrofit().craftsmanScreen(param);
+        TokendoPost(Port.craftsmanScreen, call, callMethod);
+
+    }
+
+    public void identify(Map<String, Object> param, List<MultipartBody.Part> files, RequestCallBackable callBackable) {
+
+        Call<ResponseBody> call = GetRetrofit().identify(param, files);
+        TokendoPost(Port.identify, call, callBackable);
+
+    }
+
+
+    public void updatePortrait(Map<String, Object> param, List<MultipartBody.Part> portrait,
+                           RequestCallBackable callMethod
+    ) {
+        Call<ResponseBody> call = GetRetrofit().updatePortrait(portrait);
+        TokendoPost(Port.updatePortrait, call, callMethod);
+
+    }
+
+    //添加风格
+    public void addStyle(List<MultipartBody.Part> portrait,
+                         RequestCallBackable callMethod
+    ) {
+        Call<ResponseBody> call = GetRetrofit().addStyle(portrait);
+
+
+        TokendoPost(Port.addStyle, call, callMethod);
+
+    }
+
+
+    /**
+     * Turns each response into a string callback. Retrofit leaves body() null for non-2xx codes,
+     * so the else branch only sees successful responses.
+     */
+    private void TokendoPost(final String tag, final Call<ResponseBody> call, final RequestCallBackable callback) {
+
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+
+
+                try {
+                    // For 200, 500 and other codes with no body, neither onSuccess nor onFail is
+                    // called.
+                    if (response.body() == null) {
+                        if (response.code() == 200){
+
+                        }else  if (response.code() == 204) {
+                            // A 204 carries no body, so a fixed JSON with ret 1000 and an empty
+                            // entity is passed to onSuccess for callers to parse.
+                            String s = "{\"ret\": 1000,\"msg\": \"success\",\"entity\": \"\"}";
+                            callback.onSuccess(call, s);
+
+                        } else if  (response.code() == 500) {
+                            //系统出错
+                        } else {
+                            String response__ = response.errorBody().string();
+
+                            try {
+                                JSONObject jsonObject = new JSONObject(response__);
+
+                                jsonObject.getString("msg");
+
+                            } catch (JSONException e) {
+                            }
+                        }
+                    } else {
+
+                        // ResponseBody.string() reads and closes the stream, so it can be called
+                        // only once.
+                        String response_ = response.body().string();
+
+                        callback.onSuccess(call, response_);
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+
+
+                // Only transport or conversion failures reach onFail; an IOException while reading
+                // a body is just printed.
+                callback.onFail(call, t);
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,16 @@
+package android.decoration.networkutil;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * Raw-string callback used by RNetWorkApi. onFail gets transport failures, not HTTP error codes.
+ */
+public interface RequestCallBackable {
+
+    void onFail(Call<ResponseBody> call, Throwable e);
+
+    void onSuccess(Call<ResponseBody> call, String response);
+
+}
