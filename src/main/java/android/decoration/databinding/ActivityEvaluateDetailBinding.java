@@ -1,0 +1,121 @@
+package android.decoration.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.decoration.R;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class ActivityEvaluateDetailBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(R.id.EvaluateDetailImg, 1);
+        sViewsWithIds.put(R.id.EvaluateDetailName, 2);
+        sViewsWithIds.put(R.id.EvaluateDetailScore, 3);
+        sViewsWithIds.put(R.id.EvaluateDetailRcl, 4);
+    }
+
+    @NonNull
+    public final SimpleDraweeView EvaluateDetailImg;
+    @NonNull
+    public final TextView EvaluateDetailName;
+    @NonNull
+    public final RecyclerView EvaluateDetailRcl;
+    @NonNull
+    public final TextView EvaluateDetailScore;
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivityEvaluateDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.EvaluateDetailImg = (SimpleDraweeView) bindings[1];
+        this.EvaluateDetailName = (TextView) bindings[2];
+        this.EvaluateDetailRcl = (RecyclerView) bindings[4];
+        this.EvaluateDetailScore = (TextView) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityEvaluateDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityEvaluateDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityEvaluateDetailBinding)DataBindingUtil.<ActivityEvaluateDetailBinding>inflate(inflater, R.layout.activity_evaluate_detail, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityEvaluateDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityEvaluateDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_evaluate_detail, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityEvaluateDetailBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityEvaluateDetailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_evaluate_detail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityEvaluateDetailBinding(bindingComponent, view);
+    }
+}
