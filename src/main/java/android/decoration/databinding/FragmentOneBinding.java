@@ -1,0 +1,122 @@
+package android.decoration.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.decoration.R;
+import android.decoration.ui.MultiStateView;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class FragmentOneBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final MultiStateView SelectArtisanMsv;
+    @NonNull
+    public final RecyclerView SelectArtisanRcl;
+    @NonNull
+    public final SmartRefreshLayout SelectArtisanSrl;
+    private long mDirtyFlags;
+    @NonNull
+    private final FrameLayout mboundView0;
+
+    static {
+        sViewsWithIds.put(R.id.SelectArtisanMsv, 1);
+        sViewsWithIds.put(R.id.SelectArtisanSrl, 2);
+        sViewsWithIds.put(R.id.SelectArtisanRcl, 3);
+    }
+
+    public FragmentOneBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.SelectArtisanMsv = (MultiStateView) bindings[1];
+        this.SelectArtisanRcl = (RecyclerView) bindings[3];
+        this.SelectArtisanSrl = (SmartRefreshLayout) bindings[2];
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentOneBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_one, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentOneBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_one, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentOneBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentOneBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if ("layout/fragment_one_0".equals(view.getTag())) {
+            return new FragmentOneBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}
