@@ -1,0 +1,5 @@
+// Replacement of SmartRefreshLayout 1.0.x (com.scwang.smartrefresh), written for this project from its calls alone.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadmoreListener extends OnRefreshListener, OnLoadmoreListener {
+}
