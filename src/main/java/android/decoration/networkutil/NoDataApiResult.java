@@ -1,7 +1,8 @@
 package android.decoration.networkutil;
 
 /**
- * Whole body of a call whose rsp is a plain string (a URL, a balance, ...): {errcode, errmsg, rsp}.
+ * The whole answer {errcode, errmsg, rsp} for callers that parse the raw body themselves; rsp is
+ * read as a string.
  */
 public class NoDataApiResult {
 

@@ -1,7 +1,8 @@
 package android.decoration.networkutil.test;
 
 /**
- * Body of the older ret/msg schema read by DefaultRequestCallBack: {ret, msg}.
+ * Base of the models DefaultRequestCallBack parses: ret 0 is success, 10002 a stale token, and msg
+ * the server's text.
  */
 public class BasicResponse {
 
