@@ -4,6 +4,8 @@ import android.decoration.appmanager.BaseApplication;
 
 import com.facebook.soloader.SoLoader;
 
+import java.io.IOException;
+
 /**
  * Host setup, not part of the app: the Application that the start and the tests run under Robolectric.
  * It starts the server replacement once on a free port of 127.0.0.1 and points the app at it (the
@@ -16,7 +18,11 @@ public class HostApp extends BaseApplication {
     @Override
     public void onCreate() {
         if (server == null) {
-            server = StubServer.start(0);
+            try {
+                server = StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         System.setProperty("decoration.server", server.baseUrl());
         SoLoader.setInTestMode();

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,8 +26,9 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        FrameLayout parent = new FrameLayout(context);
         int bound = 0;
         for (Field layout : R.layout.class.getFields()) {
             Class<?> bindingClass;
@@ -50,7 +53,9 @@ public class BindingLayoutsTest {
     private static String camel(String name) {
         StringBuilder out = new StringBuilder();
         for (String part : name.split("_")) {
-            out.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+            if (!part.isEmpty()) {
+                out.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+            }
         }
         return out.toString();
     }

@@ -32,14 +32,9 @@ public abstract class CallBackProxy<T extends ApiResult<R>, R> {
 
     /**
      * The type the whole body is parsed as: the result type parameterized with the callback's
-     * type, e.g. CustomApiResult&lt;List&lt;OrderInfo&gt;&gt;. A callback whose type is itself an
-     * ApiResult gets the body parsed as that type.
+     * type, e.g. CustomApiResult&lt;List&lt;OrderInfo&gt;&gt;.
      */
     public Type getType() {
-        Type dataType = mCallBack.getType();
-        if (ApiResult.class.isAssignableFrom(Utils.getRawType(dataType))) {
-            return dataType;
-        }
-        return TypeToken.getParameterized(getResultClass(), dataType).getType();
+        return TypeToken.getParameterized(getResultClass(), mCallBack.getType()).getType();
     }
 }

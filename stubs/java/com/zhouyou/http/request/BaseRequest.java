@@ -62,9 +62,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
      * Sends the request. A callback of type String receives the raw body whatever it holds.
      * Otherwise the body is parsed as proxy.getType(): a result that is not ok arrives as
      * onError(new ApiException(code, msg)), an ok one as onSuccess(data) (onError with
-     * ApiException.UNKNOWN when data is null). A callback whose type is an ApiResult subtype
-     * receives the whole parsed result. HTTP statuses other than 2xx arrive as onError with the
-     * status as code.
+     * ApiException.UNKNOWN when data is null). HTTP statuses other than 2xx arrive as onError
+     * with the status as code.
      */
     public <T> Disposable execute(final CallBackProxy<? extends ApiResult<T>, T> proxy) {
         final CallBack<T> callBack = proxy.getCallBack();
@@ -114,17 +113,12 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         if (dataType == String.class) {
             return (T) body;
         }
-        Type probeType = ApiResult.class.isAssignableFrom(Utils.getRawType(dataType))
-                ? dataType : TypeToken.getParameterized(proxy.getResultClass(), JsonElement.class).getType();
-        ApiResult<?> probe = GSON.fromJson(body, probeType);
+        ApiResult<?> probe = GSON.fromJson(body, TypeToken.getParameterized(proxy.getResultClass(), JsonElement.class).getType());
         if (probe == null) {
             throw new ApiException(ApiException.PARSE_ERROR, "解析错误");
         }
         if (!probe.isOk()) {
             throw new ApiException(probe.getCode(), probe.getMsg());
-        }
-        if (probeType == dataType) {
-            return (T) probe;
         }
         ApiResult<T> result = GSON.fromJson(body, proxy.getType());
         if (result.getData() == null) {
