@@ -427,7 +427,6 @@ public class StubServer {
         return ok("注册成功", addMember(mobile, pwd, type).member_id);
     }
 
-    /** rsp is an object with errcode and errmsg: the caller parses rsp as CustomApiResult. */
     private Object forgetPsd(Request r) {
         Store.Member m = store.memberByMobile(r.p("mobile"));
         if (m == null) throw new Json.ApiError(30003, "该手机号暂未注册");
@@ -436,7 +435,7 @@ public class StubServer {
         if (!pwd.equals(r.p("rePassword"))) throw new Json.ApiError(30005, "两次输入的密码不一致");
         checkCode(m.mobile, "2", r.p("code"));
         m.password = pwd;
-        return ok("密码修改成功", m("errcode", 0, "errmsg", "密码修改成功"));
+        return ok("密码修改成功", "");
     }
 
     // ================================================================ members and preferences
