@@ -75,7 +75,7 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
     /**
      * 汉字转换为汉语拼音
      */
-    private CharacterParser characterParser;
+    private CharacterParser characterParser = new CharacterParser();
 
 
     /**
@@ -205,9 +205,8 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
                 // position 0 是头布局
                 if (position != 0) {
                     Intent intent = new Intent();
-                    // Row positions count the header as 0, so position 1 maps to AreaLeftList
-                    // index 0.
-                    intent.putExtra("Address", AreaLeftList.get(position - 1).getName());
+                    // The row's own district, from whichever list the adapter shows (all or filtered).
+                    intent.putExtra("Address", ((Area) parent.getItemAtPosition(position)).getName());
                     AppointmentSelectCityActivity.this.setResult(101, intent);
                     AppointmentSelectCityActivity.this.finish();
                 }
@@ -253,6 +252,10 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
 
         // 更新列表
         if (filterDateList != null && filterDateList.size() != 0) {
+            if (sortAdapter == null) {
+                sortAdapter = new SortAdapter(filterDateList);
+                binding.sortListView.setAdapter(sortAdapter);
+            }
             sortAdapter.updateListView(filterDateList);
         }
     }
@@ -314,6 +317,8 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
                         }
                     }
                 }
+                mSortList.clear();
+                mSortList.addAll(AreaLeftList);
                 // This runs even when getCityName() is empty, which blanks PublicAddress.
                 AppUtils.PublicAddress = getCityName();
                 if (AreaLeftList != null && AreaLeftList.size() > 0) {
@@ -543,8 +548,11 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
             if (TextUtils.isEmpty(s)) {
                 HeadView.setVisibility(View.VISIBLE);
                 HeadView.setPadding(0, 0, 0, 0);
-                // Clearing the box restores the header and the full area list.
-                sortAdapter.updateListView(AreaLeftList);
+                // Clearing the box restores the header and the full area list (shown already
+                // while nothing was searched).
+                if (sortAdapter != null) {
+                    sortAdapter.updateListView(AreaLeftList);
+                }
             }
         }
     }

@@ -191,7 +191,11 @@ public class SelectArtisanOneFragment extends Fragment {
                                 }
                                 res.add(s.get(i));
                             }
-                            // The adapter holds only the rows of the page just loaded.
+                            // Later pages are appended to the rows already shown; page 1 starts a new list.
+                            if (pageIndex > 1) {
+                                mSelectArtisanAdapter.addData(res);
+                                return;
+                            }
                             mSelectArtisanAdapter = new SelectArtisanAdapter(res);
                             mSelectArtisanAdapter.setonChooseArtisan(new SelectArtisanAdapter.onChooseArtisan() {
                                 @Override
