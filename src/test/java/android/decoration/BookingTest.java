@@ -2,7 +2,6 @@ package android.decoration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +23,14 @@ import android.decoration.appmointmentmodule.mode.SelectArtisanDownInfo;
 import android.decoration.appmointmentmodule.mode.SelectArtisanInfo;
 import android.decoration.fragment.AppointmentOrderFragment;
 import android.decoration.memodule.Activity.OrderDetailActivity;
+import android.decoration.messagemodule.model.Area;
 import android.decoration.ui.wheel.WheelView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -246,6 +247,7 @@ public class BookingTest extends AppTest {
     public void payingByAlipayIsNotMadeOfflineIsRecordedAndCancellingClosesTheOrder() throws Exception {
         Activity order = bookedOrder(false);
         String sn = order.getIntent().getStringExtra("orderSn");
+        assertEquals("去付款", text(order, R.id.OrderDetailSureOrderBtn));
         click(order, R.id.OrderDetailSureOrderBtn);
         Activity pay = next(order);
         assertTrue(pay instanceof AppointmentPayActivity);
@@ -259,7 +261,7 @@ public class BookingTest extends AppTest {
         assertEquals("线下付款", server.order(sn).pay_way);
         click(pay, R.id.AppointmentPayCancelOrderBtn);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(((android.support.v7.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         waitForToast("取消成功");
         assertEquals("6", server.order(sn).order_status);
         assertTrue(pay.isFinishing());
@@ -424,7 +426,7 @@ public class BookingTest extends AppTest {
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
-            names.add(((android.decoration.messagemodule.model.Area) list.getItemAtPosition(i)).getName());
+            names.add(((Area) list.getItemAtPosition(i)).getName());
         }
         return names;
     }

@@ -323,7 +323,7 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
                 AppUtils.PublicAddress = getCityName();
                 if (AreaLeftList != null && AreaLeftList.size() > 0) {
                     // The first confirm replaces the initial adapter with a SortAdapter built on
-                    // AreaLeftList. The item click handler indexes AreaLeftList too.
+                    // AreaLeftList.
                     if (sortAdapter == null) {
                         sortAdapter = new SortAdapter(AreaLeftList);
                         binding.sortListView.setAdapter(sortAdapter);
