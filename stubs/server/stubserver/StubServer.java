@@ -1155,12 +1155,11 @@ public class StubServer {
         return body;
     }
 
-    /** rsp is an object with errcode and errmsg: one caller parses rsp as CustomApiResult. */
     private Object cancelComplaint(Request r) {
         Store.Complaint c = ownComplaint(r);
         if (!c.complaint_status.equals("处理中")) throw new Json.ApiError(16001, "申诉已处理，不能撤销");
         c.complaint_status = "已撤销";
-        return ok("取消成功", m("errcode", 0, "errmsg", "取消成功"));
+        return ok("取消成功", null);
     }
 
     // ================================================================ wallet and bank cards

@@ -9,6 +9,7 @@ import android.decoration.networkutil.ZNetWorkApi;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.BaseActivity;
 import android.decoration.utils.GetLoginDataNew;
+import android.decoration.utils.GetTokenUtils;
 import android.decoration.utils.GsonBinder;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -112,7 +113,13 @@ public class AkeyWithdrawActivity extends BaseActivity implements View.OnClickLi
                             showToast("提现成功");
                             finish();
                         } else if (resultInfo.getErrcode() == 10002) {
-                            addApplication();
+                            GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
+                                @Override
+                                public void TokenSucess(String access_token) {
+                                    addApplication();
+                                }
+                            });
+                            GetTokenUtils.getInstance().GetNewtoken();
                         } else {
                             showToast(resultInfo.getErrmsg());
                         }

@@ -128,8 +128,8 @@ public class EvaluateListActivity extends BaseActivity {
                                         mEvaluateAdapter.replaceData(evaluateListInfos);
                                     }
                                 } else {
-                                    // A null or empty response shows state 2, on any page.
-                                    binding.EvaluateDetailMsv.setViewState(2);
+                                    // A null or empty page 1 shows state 2; a later page keeps the rows.
+                                    UIUtils.LoadEmpty(binding.EvaluateDetailMsv, pageIndex);
                                 }
                             }
 

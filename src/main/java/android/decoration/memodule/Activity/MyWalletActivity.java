@@ -36,11 +36,13 @@ public class MyWalletActivity extends BaseActivity {
         init();
     }
 
-    private void init() {
-        // Called only from onCreate, so the balance is not reloaded when returning from the
-        // withdrawal or other screens.
+    @Override
+    protected void onResume() {
+        super.onResume();
         findTotalBalance();
+    }
 
+    private void init() {
         binding.MyWalletDetailBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

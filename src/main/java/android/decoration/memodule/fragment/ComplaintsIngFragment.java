@@ -14,6 +14,8 @@ import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetLoginDataNew;
+import android.decoration.utils.GetTokenUtils;
+import android.decoration.utils.GsonBinder;
 import android.decoration.utils.UIUtils;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -59,9 +61,6 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
         });
 
         binding.WaitOrderRc.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Sent before any adapter exists. mIngAdapter stays null until page 1 returns data, and
-        // load-more appends to it with addData.
-        findOrderList();
         binding.WartOrderSfl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
@@ -75,6 +74,14 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
                 findOrderList();
             }
         });
+    }
+
+    // Page 1 is loaded on every return, so a complaint cancelled in the detail screen leaves the list.
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageIndex = 1;
+        findOrderList();
     }
 
     private void findOrderList() {
@@ -152,20 +159,24 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
         ZNetWorkApi.post(Port.cancelComplaint)
                 .params("complaint_sn", complaint_sn)
                 .params("member_id", GetLoginDataNew.getMemberId())
-                .execute(new NewSimpleCallBack<CustomApiResult>() {
+                .execute(new NewSimpleCallBack<String>() {
                     @Override
                     public void TokenTimeOut() {
                         cancelComplaint(complaint_sn);
                     }
 
                     @Override
-                    public void onSuccess(CustomApiResult s) {
+                    public void onSuccess(String body) {
                         AppUtils.DismissProgress(getActivity());
+                        CustomApiResult s = GsonBinder.toObj(body, CustomApiResult.class);
                         if (s.isOk()) {
                             AppUtils.showToast("取消成功");
                             // reload from the first page so the list is rebuilt
                             pageIndex = 1;
                             findOrderList();
+                        } else if (s.getCode() == 10002) {
+                            GetTokenUtils.getInstance().setGetTokenSuccess(token -> cancelComplaint(complaint_sn));
+                            GetTokenUtils.getInstance().GetNewtoken();
                         } else {
                             AppUtils.showToast(s.getMsg());
                         }

@@ -117,6 +117,7 @@ public class ComplaintsWasFragment extends Fragment implements WasAdapter.cancel
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     intent=new Intent(getActivity(), ComplaintsDetailActivity.class);
                                     intent.putExtra("complaint_sn",wasAdapter.getData().get(position).getComplaint_sn());
+                                    intent.putExtra("Phone",wasAdapter.getData().get(position).getServiceHotline());
                                     startActivity(intent);
                                 }
                             });
