@@ -40,6 +40,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 public class WalletTest extends AppTest {
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     @Test
     public void walletShowsTheBalanceAndOpensDetailCardsAndWithdrawal() throws Exception {
@@ -334,7 +335,7 @@ public class WalletTest extends AppTest {
 
     static JsonObject post(StubServer server, String path, MultipartBody body) throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + path).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = HTTP.newCall(request).execute()) {
             JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
             assertTrue(path + ": " + answer, !answer.has("errcode") || answer.get("errcode").getAsInt() == 0);
             return answer;

@@ -82,6 +82,16 @@ public class ComplaintsWasFragment extends Fragment implements WasAdapter.cancel
         });
     }
 
+    // Page 1 is loaded again whenever the tab is shown, so a complaint cancelled elsewhere appears here.
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && binding != null) {
+            pageIndex=1;
+            getData();
+        }
+    }
+
     WasAdapter wasAdapter;
     private void getData(){
 
