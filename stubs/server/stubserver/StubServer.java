@@ -216,6 +216,9 @@ public class StubServer {
         }
     }
 
+    /** While set, the home page (/api/v1/findHome) answers HTTP 500, as a server that is down. */
+    public volatile boolean homeDown;
+
     /** The state itself; lock it while reading or changing it from another thread. */
     public Store store() {
         return store;
@@ -596,6 +599,7 @@ public class StubServer {
 
     /** The whole body is the HomePageInfo: solution, banner and center beside errcode. */
     private Object homePage(Request r) {
+        if (homeDown) return Json.Reply.json(500, Json.err(500, "系统出错了"));
         List<Object> solution = new ArrayList<>();
         for (Store.WorkType c : store.categories) {
             solution.add(m("work_id", c.work_id, "work_name", c.work_name, "ad_img", store.categoryImages.get(c.work_id)));

@@ -146,6 +146,7 @@ public class MainActivity extends BaseActivity {
             Intent intent = new Intent(MainActivity.this, LoginActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         //判断用户类型
         if (GetLoginDataNew.getMemberType() == 1) {
@@ -161,18 +162,6 @@ public class MainActivity extends BaseActivity {
             fragments.add(meFragment);
             binding.ActivityMainTabOne.setChecked(true);
             binding.ActivityMainTabThree.setVisibility(View.GONE);
-        }
-
-        //根据启动参数跳转页面
-        if (getIntent().getIntExtra("SendPost", -1) != -1) {
-            binding.MainVp.setCurrentItem(1);
-        }
-        if (TextUtils.equals(getIntent().getStringExtra("toUser"), "消息")) {
-            if (GetLoginDataNew.getMemberType() == 0) {
-                binding.MainVp.setCurrentItem(2);
-            } else {
-                binding.MainVp.setCurrentItem(1);
-            }
         }
 
         mMyReceiver = new MyReceiver();
@@ -204,7 +193,7 @@ public class MainActivity extends BaseActivity {
                         if (GetLoginDataNew.getMemberType() == 1) {
                             binding.MainVp.setCurrentItem(1);
                         } else {
-                            binding.MainVp.setCurrentItem(3);
+                            binding.MainVp.setCurrentItem(2);
                         }
                         break;
                 }
@@ -214,7 +203,7 @@ public class MainActivity extends BaseActivity {
         RxBus.getDefault().toObservable().map(new Function<Object, String>() {
             @Override
             public String apply(Object o) throws Exception {
-                return (String) o;
+                return String.valueOf(o);
             }
         }).subscribe(new Observer<String>() {
             @Override
@@ -281,6 +270,18 @@ public class MainActivity extends BaseActivity {
 
             }
         });
+
+        //根据启动参数跳转页面
+        if (getIntent().getIntExtra("SendPost", -1) != -1) {
+            binding.MainVp.setCurrentItem(1);
+        }
+        if (TextUtils.equals(getIntent().getStringExtra("toUser"), "消息")) {
+            if (GetLoginDataNew.getMemberType() == 0) {
+                binding.MainVp.setCurrentItem(2);
+            } else {
+                binding.MainVp.setCurrentItem(1);
+            }
+        }
     }
 
     private void getMasterInfo() {

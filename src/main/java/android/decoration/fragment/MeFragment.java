@@ -365,12 +365,13 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
                             }
                             break;
                         // Logout opens the login screen, closes the activities held by AppManager,
-                        // and clears the stored "loginInfo" to an empty string before finishing
-                        // the host.
+                        // and clears the stored "loginInfo" to an empty string and the one held in
+                        // memory before finishing the host.
                         case "注销":
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                             AppManager.getAppManager().finishAllActivity();
                             SharePreUtils.getInstance().put("loginInfo", "");
+                            Single.newInstants().Clear();
                             getActivity().finish();
                             break;
                         case "我的协议":

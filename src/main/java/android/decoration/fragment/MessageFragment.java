@@ -138,13 +138,12 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
                         msgAdapter = new MessageAdapter(infoList, getActivity());
                         msgAdapter.btnlListener(MessageFragment.this);
                         binding.msgRecyclerView.setAdapter(msgAdapter);
-                        // The header view is inflated once per fragment instance, and startTime
-                        // keeps pointing at its text view.
-                        if (topView == null) {
-                            topView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bootom_view, null);
-                            startTime = (TextView) topView.findViewById(R.id.timeTv);
-                            msgAdapter.addHeaderView(topView);
-                        }
+                        // Each new adapter gets its own header view, and its later pages a new
+                        // footer.
+                        bootomView = null;
+                        topView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bootom_view, null);
+                        startTime = (TextView) topView.findViewById(R.id.timeTv);
+                        msgAdapter.addHeaderView(topView);
                         // The header shows the date of the first row of page 1.
                         startTime.setText(infoList.get(0).getAdd_date() );
                     } else {
@@ -161,11 +160,11 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
                         msgAdapter.addData(infoList);
                     }
 
-                    // Re-set after every non-empty load; a refresh request reloads the current
-                    // pageIndex, not page 1.
+                    // Re-set after every non-empty load; a refresh request reloads from page 1.
                     msgAdapter.setOnSendResListener(new MessageAdapter.OnSendResListener() {
                         @Override
                         public void refresh() {
+                            pageIndex = 1;
                             getData();
                         }
                     });

@@ -39,9 +39,8 @@ public class MeHomeAdapter extends BaseQuickAdapter<MeHomeInfo, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, MeHomeInfo item) {
         helper.setText(R.id.ItemMeHomeTv,item.getMenuName());
-        // Rows are picked by their distance from the end of the data. Position size-1 gets the
-        // phone text and position size-5 gets Rz. With 8 items, position 7 shows the phone and
-        // position 3 shows Rz.
+        // The last two rows are picked by their distance from the end of the data (the header is
+        // position 0): position size-1 gets the phone text. The "实名认证" row gets Rz.
         if(helper.getAdapterPosition()==getData().size()){
             helper.getView(R.id.imageView3).setVisibility(View.INVISIBLE);
             helper.getView(R.id.ItemMeHomePhoneTv).setVisibility(View.INVISIBLE);
@@ -51,7 +50,7 @@ public class MeHomeAdapter extends BaseQuickAdapter<MeHomeInfo, BaseViewHolder> 
             helper.getView(R.id.ItemMeHomePhoneTv).setVisibility(View.VISIBLE);
             helper.setText(R.id.ItemMeHomePhoneTv,phone);
             helper.getView(R.id.ItemMeHomeRenzTv).setVisibility(View.GONE);
-        }else if(helper.getAdapterPosition()==getData().size()-5){
+        }else if(TextUtils.equals(item.getMenuName(),"实名认证")){
             helper.getView(R.id.ItemMeHomeRenzTv).setVisibility(View.VISIBLE);
             helper.getView(R.id.ItemMeHomePhoneTv).setVisibility(View.GONE);
             helper.setText(R.id.ItemMeHomeRenzTv,Rz);
