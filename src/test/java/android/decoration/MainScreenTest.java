@@ -54,6 +54,8 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -192,6 +194,12 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, verification.findViewById(R.id.ItemMeHomeRenzTv).getVisibility());
         assertEquals("已认证", text(verification, R.id.ItemMeHomeRenzTv));
         assertEquals(View.GONE, menuRow(menu, "接活偏好设置").findViewById(R.id.ItemMeHomeRenzTv).getVisibility());
+
+        // back from a menu screen, the header still shows the artisan's real name
+        assertOpens(main, menu, "我的钱包", MyWalletActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertEquals("王建国", text(row(menu, 0), R.id.MeNikeNameTv));
     }
 
     // ---------------------------------------------------------------- job 3: home page

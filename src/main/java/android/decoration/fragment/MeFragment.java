@@ -465,9 +465,9 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
 
     @Override
     public void onResume() {
-        // Re-reads the member name on every resume so a name edited on another screen shows here;
-        // skipped when no login info is held or the name is empty.
-        if (Single.newInstants().getLoginInfo() != null) {
+        // Re-reads the customer's name on every resume so a name edited on another screen shows
+        // here; skipped when no login info is held or the name is empty.
+        if (Single.newInstants().getLoginInfo() != null && GetLoginDataNew.getMemberType() == 0) {
             if (!TextUtils.isEmpty(GetLoginDataNew.getMemberName())) {
                 MeNikeNameTv.setText(GetLoginDataNew.getMemberName());
             }
