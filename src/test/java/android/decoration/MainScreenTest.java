@@ -395,6 +395,27 @@ public class MainScreenTest extends AppTest {
         assertEquals(first, orderDetail.getStringExtra("orderSn"));
     }
 
+    @Test
+    public void acceptingWithAStaleTokenGetsANewOneAndAccepts() throws Exception {
+        String mobile = newMobile();
+        Store.Member artisan = server.addMember(mobile, "123456", 1);
+        synchronized (server.store()) {
+            artisan.is_checked = "1";
+        }
+        String customer = newMobile();
+        server.addMember(customer, "123456", 0);
+        String order = book(customer, artisan);
+        Activity main = login(mobile, "123456");
+        RecyclerView list = fragment(main, MessageFragment.class).getView().findViewById(R.id.msgRecyclerView);
+        waitFor(() -> list.getLayoutManager() != null && messages(list).size() == 1);
+
+        server.expireTokens();
+        assertTrue(row(list, 1).findViewById(R.id.msgBtn).performClick());
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.YiShangMenSure).performClick());
+        waitForToast("接单成功");
+        assertEquals("1", server.order(order).is_receipt);
+    }
+
     // ---------------------------------------------------------------- job 8: update
 
     @Test

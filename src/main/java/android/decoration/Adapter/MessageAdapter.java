@@ -13,6 +13,7 @@ import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
 import android.decoration.utils.AppUtils;
+import android.decoration.utils.GetTokenUtils;
 import android.decoration.utils.GsonBinder;
 import android.graphics.Color;
 import android.net.Uri;
@@ -180,9 +181,14 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
                                 onSendResListener.refresh();
                             }
                         } else if (resultInfo.getErrcode() == 10002) {
-                            // Error code 10002 resends the identical request, the same as
-                            // TokenTimeOut does, and a repeated 10002 resends again.
-                            craftsmanReceipt(message_id, is_receipt, pos);
+                            // Error code 10002 gets a new token, then resends the identical request.
+                            GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
+                                @Override
+                                public void TokenSucess(String access_token) {
+                                    craftsmanReceipt(message_id, is_receipt, pos);
+                                }
+                            });
+                            GetTokenUtils.getInstance().GetNewtoken();
                         } else {
                             if (TextUtils.equals(is_receipt, "1")) {
                                 AppUtils.showToast("接单失败");
