@@ -18,6 +18,7 @@ import android.decoration.fragment.AppointmentOrderFragment;
 import android.decoration.fragment.HomePageFragment;
 import android.decoration.fragment.MeFragment;
 import android.decoration.fragment.MessageFragment;
+import android.decoration.homemodule.mode.MessageInfo;
 import android.decoration.loginmodule.LoginActivity;
 import android.decoration.memodule.Activity.ComplaintsActivity;
 import android.decoration.memodule.Activity.ElegantActivity;
@@ -28,6 +29,7 @@ import android.decoration.memodule.Activity.MyWalletActivity;
 import android.decoration.memodule.Activity.OrderActivity;
 import android.decoration.memodule.Activity.UserInfoActivity;
 import android.decoration.memodule.Adapter.MeHomeAdapter;
+import android.decoration.memodule.mode.MeHomeInfo;
 import android.decoration.messagemodule.Activity.RealNameAuthenticationActivity;
 import android.decoration.messagemodule.Activity.preferenceSetActivity;
 import android.decoration.ui.MultiStateView;
@@ -567,7 +569,7 @@ public class MainScreenTest extends AppTest {
     private static View menuRow(RecyclerView menu, String label) throws Exception {
         List<?> data = ((MeHomeAdapter) menu.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
-            if (((android.decoration.memodule.mode.MeHomeInfo) data.get(i)).getMenuName().equals(label)) {
+            if (((MeHomeInfo) data.get(i)).getMenuName().equals(label)) {
                 return row(menu, i + 1);
             }
         }
@@ -581,7 +583,7 @@ public class MainScreenTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static List<android.decoration.homemodule.mode.MessageInfo> messages(RecyclerView list) {
+    private static List<MessageInfo> messages(RecyclerView list) {
         return list.getAdapter() == null ? Collections.emptyList() : ((MessageAdapter) list.getAdapter()).getData();
     }
 
