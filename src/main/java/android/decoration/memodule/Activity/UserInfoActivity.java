@@ -71,6 +71,7 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
         if (Single.newInstants().getmGongJiangUserInfo() == null) {
             showToast("未知错误");
             finish();
+            return;
         }
         binding.UserInfoNameEd.setText(GetLoginDataNew.getMemberName());//用户名
         binding.UserInfoMobileEd.setText(GetLoginDataNew.getMobile());//手机号
@@ -121,6 +122,9 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
                 break;
             case R.id.PopuSelectSexWomen:
                 binding.UserInfoSexTv.setText("女");
+                popupWindow.dismiss();
+                break;
+            case R.id.PopuSelectSexClose:
                 popupWindow.dismiss();
                 break;
         }

@@ -282,7 +282,7 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
                                 }
                             }
                             for (int i = 0; i < mSelectCityInfo.getRsp().size(); i++) {
-                                if (!TextUtils.isEmpty(mSelectCityInfo.getRsp().get(0))) {
+                                if (!TextUtils.isEmpty(mSelectCityInfo.getRsp().get(i))) {
                                     selectCount.put(mSelectCityInfo.getRsp().get(i), mSelectCityInfo.getRsp().get(i));
                                 }
                             }
