@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        RxBus.getDefault().toObservable().map(new Function<Object, String>() {
+        RxBus.getDefault().toObservable().ofType(String.class).map(new Function<Object, String>() {
             @Override
             public String apply(Object o) throws Exception {
                 return (String) o;

@@ -399,6 +399,9 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
                         }
                     }
                 }
+                for (Area area : AreaLeftList) {
+                    area.setIsChoose(selectCount.containsKey(area.getName()) ? 1 : 0);
+                }
                 if (AreaLeftList != null && AreaLeftList.size() > 0) {
                     if (sortAdapter == null) {
                         sortAdapter = new SortAdapter(AreaLeftList);

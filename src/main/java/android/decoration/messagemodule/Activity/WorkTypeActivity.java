@@ -105,9 +105,8 @@ public class WorkTypeActivity extends BaseActivity {
                 }
             }
         });
-        // Every bus event is cast to a String map. Any other object posted on the bus fails the
-        // cast, goes to onError and ends this subscription.
-        RxBus.getDefault().toObservable().map(new Function<Object, Map<String, String>>() {
+        // Only the maps posted on the bus reach this subscription.
+        RxBus.getDefault().toObservable().ofType(Map.class).map(new Function<Object, Map<String, String>>() {
             @Override
             public Map<String, String> apply(Object o) throws Exception {
                 return (Map<String, String>) o;

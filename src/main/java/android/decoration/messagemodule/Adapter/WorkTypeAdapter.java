@@ -12,6 +12,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,6 +29,19 @@ public class WorkTypeAdapter extends BaseQuickAdapter<WorkTypeInfo, BaseViewHold
         super(R.layout.item_work_type);
         this.activity = activity;
         WorkIds = new HashMap<>();
+    }
+
+    @Override
+    public void replaceData(Collection<? extends WorkTypeInfo> data) {
+        // every category's preselected types, whether or not its row is ever bound
+        for (WorkTypeInfo info : data) {
+            for (WorkTypeInfo.ContentBean item : info.getContent()) {
+                if (item.getIs_selected() == 1) {
+                    WorkIds.put(item.getWork_id(), item.getWork_name());
+                }
+            }
+        }
+        super.replaceData(data);
     }
 
     @Override
