@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
         RxBus.getDefault().toObservable().ofType(String.class).map(new Function<Object, String>() {
             @Override
             public String apply(Object o) throws Exception {
-                return String.valueOf(o);
+                return (String) o;
             }
         }).subscribe(new Observer<String>() {
             @Override
