@@ -76,7 +76,8 @@ public class Store {
         public String company;
         public String company_count;
         /**
-         * -1 cancelled unpaid, 0 unpaid, 1 paid (no artisan, or waiting for the artisan), 2 accepted,
+         * -1 cancelled unpaid, 0 unpaid, 1 paid (no artisan, waiting for the artisan, or accepted after
+         * paying: is_receipt "1"), 2 accepted before paying,
          * 3 artisan came, 4 accepted by the customer (to evaluate), 5 evaluated, 6 cancelled paid.
          */
         public String order_status = "0";

@@ -953,10 +953,11 @@ public class StubServer {
         return ok("修改成功", null);
     }
 
-    /** The customer accepts the work (status 2 or 3): status 4, the artisan is paid. */
+    /** The customer accepts the work (status 1 once accepted, 2 or 3): status 4, the artisan is paid. */
     private Object completion(Request r) {
         Store.Order o = ownOrder(r);
-        if (!o.order_status.equals("2") && !o.order_status.equals("3")) throw new Json.ApiError(11012, "订单当前状态不能验收");
+        boolean accepted = o.order_status.equals("1") && "1".equals(o.is_receipt);
+        if (!accepted && !o.order_status.equals("2") && !o.order_status.equals("3")) throw new Json.ApiError(11012, "订单当前状态不能验收");
         o.order_status = "4";
         settle(o);
         return ok("验收成功", null);
@@ -1007,8 +1008,8 @@ public class StubServer {
     }
 
     /**
-     * message_id carries the order_sn (a message_id is accepted too); is_receipt "1" accepts,
-     * "2" declines or gives the order back, which frees it for another artisan.
+     * message_id carries the order_sn (a message_id is accepted too); is_receipt "1" accepts (the
+     * status stays), "2" declines or gives the order back, which frees it for another artisan.
      */
     private Object craftsmanReceipt(Request r) {
         String key = r.p("message_id");
@@ -1022,7 +1023,6 @@ public class StubServer {
         if ("1".equals(r.p("is_receipt"))) {
             if (!"0".equals(o.is_receipt) || !choosable(o)) throw new Json.ApiError(11020, "订单状态已改变");
             o.is_receipt = "1";
-            if (o.order_status.equals("1")) o.order_status = "2";
             orderMessages(o, "2");
         } else if ("2".equals(r.p("is_receipt"))) {
             if (!o.order_status.equals("0") && !o.order_status.equals("1") && !o.order_status.equals("2")) {

@@ -145,11 +145,10 @@ public class OrderDetailActivity extends BaseActivity {
                         AppUtils.ShowDialog(OrderDetailActivity.this, "是否取消订单?", new onDialogOnClickListener() {
                             @Override
                             public void OnClick(DialogInterface dialog, int which) {
-                                // Cancels by the order_sn from the response, not the orderSn
-                                // field.
-                                if (mOrderDetailInfo.getRsp() != null){
+                                // Cancels the order this screen shows, in either shape.
+                                if (mOrderDetailInfo == null || mOrderDetailInfo.getRsp() != null){
                                     AppUtils.ShowProgressBarDialog(OrderDetailActivity.this,"加载中...");
-                                    cancel(mOrderDetailInfo.getRsp().getOrder_sn());
+                                    cancel(orderSn);
                                 }
                             }
                             @Override
@@ -317,8 +316,8 @@ public class OrderDetailActivity extends BaseActivity {
                             break;
                     }
                 } else if (rspBean != null) {
-                    // Fallback shape with status "0" goes to payment; any other status goes to
-                    // artisan selection.
+                    // Fallback shape with status "0" goes to payment, "-1" and "6" delete; any other
+                    // status goes to artisan selection.
                     if (TextUtils.equals(rspBean.getOrder_status(), "0")) {
                         PayOrderDetailInfo mPayOrderDetailInfo = new PayOrderDetailInfo();
                         mPayOrderDetailInfo.setServiceName(rspBean.getService_name() + "-" + rspBean.getService_parent_name());
@@ -349,6 +348,9 @@ public class OrderDetailActivity extends BaseActivity {
                         intent.putExtra("mPayOrderDetailInfo", mPayOrderDetailInfo);
                         // Request code 102 makes onActivityResult reload the order.
                         startActivityForResult(intent, 102);
+                    } else if (TextUtils.equals(rspBean.getOrder_status(), "-1") || TextUtils.equals(rspBean.getOrder_status(), "6")) {
+                        AppUtils.ShowProgressBarDialog(OrderDetailActivity.this, "加载中...");
+                        deleteOrder();
                     } else {
                         Intent intent = new Intent(OrderDetailActivity.this, SelectArtisanActivity.class);
                         PayOrderDetailInfo mPayOrderDetailInfo = new PayOrderDetailInfo();
@@ -364,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
         // Fallback shape with any status but "0" goes straight to artisan selection. The typed
-        // shape offers reselection only for status "0" once the countdown label reads "等待超时". That
+        // shape offers reselection only for status "1" once the countdown label reads "等待超时". That
         // is the exact text MyCountTime.onFinish writes, so the two strings must stay identical.
         binding.OrderDetailCl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -383,7 +385,7 @@ public class OrderDetailActivity extends BaseActivity {
                         startActivityForResult(intent, 101);
                     }
                 }else {
-                    if (TextUtils.equals(mOrderDetailInfo.getRsp().getOrder_status(), "0") && TextUtils.equals("等待超时",binding.OrderDetailTimeCountTv.getText().toString())) {
+                    if (TextUtils.equals(mOrderDetailInfo.getRsp().getOrder_status(), "1") && TextUtils.equals("等待超时",binding.OrderDetailTimeCountTv.getText().toString())) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(OrderDetailActivity.this);
                         builder.setMessage("等待超过五分钟，是否重新选择工匠");
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -80,7 +80,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
         findOrderList();
         mWaitAdapter = new WaitAdapter(new ArrayList<OrderInfo>());
         binding.WaitOrderRc.setAdapter(mWaitAdapter);
-        // Any event on the default RxBus reloads the list with the current pageIndex; the event's
+        // Any event on the default RxBus reloads the list from page 1; the event's
         // text is not read. The Disposable is kept so the view teardown can end this subscription.
         RxBus.getDefault().toObservable()
                 .map(new Function<Object, String>() {
@@ -99,6 +99,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                     @Override
                     public void onNext(String s) {
                         binding.WaitMsv.setViewState(3);
+                        pageIndex = 1;
                         findOrderList();
                     }
 

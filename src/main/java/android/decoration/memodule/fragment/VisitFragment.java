@@ -93,8 +93,8 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
 
     @Override
     public void onResume() {
-        // Reloads whenever the fragment resumes. It uses the current pageIndex, so after load-more
-        // it fetches that page, not page 1.
+        // Reloads from page 1 whenever the fragment resumes.
+        pageIndex = 1;
         findOrderList();
         super.onResume();
     }
