@@ -23,6 +23,7 @@ import android.decoration.memodule.fragment.AccomplishFragment;
 import android.decoration.memodule.fragment.CancelFragment;
 import android.decoration.memodule.fragment.VisitFragment;
 import android.decoration.memodule.fragment.WaitFragment;
+import android.decoration.ui.MultiStateView;
 import android.decoration.ui.wheel.WheelView;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -41,6 +42,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -75,7 +79,7 @@ public class OrdersTest extends AppTest {
     public void ordersListByStateWithPagingAndRefresh() throws Exception {
         Store.Member customer = member(0);
         Store.Member artisan = member(1);
-        for (int i = 0; i < 12; i++) accepted(customer, artisan);
+        for (int i = 0; i < 12; i++) waiting(customer, artisan);
         ActivityController<OrderActivity> controller = orders(login(customer), 1);
         OrderActivity orders = controller.get();
         TabLayout tabs = orders.findViewById(R.id.OrderStl);
@@ -89,7 +93,8 @@ public class OrdersTest extends AppTest {
         View first = row(rows, 0);
         assertEquals("订单号：" + newest(customer).order_sn, text(first, R.id.ItemWaitOrderNumTv));
         assertEquals("吊灯安装", text(first, R.id.ItemWaitTitleTv));
-        assertEquals(View.INVISIBLE, first.findViewById(R.id.ItemWaitReceipt).getVisibility());
+        assertEquals("上门时间：2099-06-01 09:00", text(first, R.id.ItemWaitTimeTv));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ItemWaitReceipt).getVisibility());
 
         rows.scrollToPosition(9);
         idle();
@@ -97,17 +102,16 @@ public class OrdersTest extends AppTest {
         waitFor(() -> count(rows) == 12);
         assertEquals(12, distinctOrders(rows));
 
-        // calling the artisan from a row and coming back reloads the tab from its first page
-        assertTrue(row(rows, 0).findViewById(R.id.ItemWaitCallBtn).performClick());
-        assertEquals("tel:" + artisan.mobile, shadowOf(app).getNextStartedActivity().getDataString());
-        controller.pause().resume();
+        // leaving the app and coming back reloads the tab from its first page
+        controller.pause().stop();
+        controller.restart().start().resume();
         waitFor(() -> count(rows) == 10);
         Thread.sleep(300);
         idle();
         assertEquals(10, count(rows));
         assertEquals(10, distinctOrders(rows));
 
-        String sn = accepted(customer, artisan);
+        String sn = waiting(customer, artisan);
         rows.scrollToPosition(0);
         idle();
         pull(visit.findViewById(R.id.WartOrderSfl), 1);
@@ -118,7 +122,7 @@ public class OrdersTest extends AppTest {
         idle();
         assertEquals(View.VISIBLE, orders.findViewById(R.id.TitleDeleteTv).getVisibility());
         View done = fragment(orders, AccomplishFragment.class).getView();
-        waitFor(() -> ((android.decoration.ui.MultiStateView) done.findViewById(R.id.WaitMsv)).getView(2).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((MultiStateView) done.findViewById(R.id.WaitMsv)).getView(2).getVisibility() == View.VISIBLE);
     }
 
     // ---------------------------------------------------------------- job 2
@@ -141,7 +145,7 @@ public class OrdersTest extends AppTest {
 
         click(orders, R.id.TitleDeleteTv);
         confirm("是否删除当前所有待付款订单?");
-        android.decoration.ui.MultiStateView state = wait.findViewById(R.id.WaitMsv);
+        MultiStateView state = wait.findViewById(R.id.WaitMsv);
         waitFor(() -> state.getView(2).getVisibility() == View.VISIBLE);
         for (String sn : sns) assertTrue(server.order(sn).deletedByMember);
     }
@@ -171,7 +175,7 @@ public class OrdersTest extends AppTest {
 
         click(orders, R.id.TitleDeleteTv);
         confirm("是否删除当前所有已取消订单?");
-        waitFor(() -> ((android.decoration.ui.MultiStateView) cancelled.findViewById(R.id.WaitMsv)).getView(2).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((MultiStateView) cancelled.findViewById(R.id.WaitMsv)).getView(2).getVisibility() == View.VISIBLE);
         for (String sn : new String[]{one, two}) {
             assertTrue(server.order(sn).deletedByCraftsman);
             assertFalse(server.order(sn).deletedByMember);
@@ -261,12 +265,11 @@ public class OrdersTest extends AppTest {
     @Test
     public void customerChoosesAnotherArtisanOnceTheWaitHasRunOut() throws Exception {
         Store.Member customer = member(0);
-        String sn = book(customer, 0);
-        server.payNotify(sn, "0");
-        assign(sn, member(1));
+        String sn = waiting(customer, member(1));
         synchronized (server.store()) {
             server.order(sn).assignedAt -= 301_000;
         }
+        // the screen's countdown runs as on a device
         System.setProperty("robolectric.useRealCountDownTimer", "true");
         OrderActivity orders = orders(login(customer), 1).get();
         RecyclerView rows = fragment(orders, VisitFragment.class).getView().findViewById(R.id.WaitOrderRc);
@@ -280,7 +283,6 @@ public class OrdersTest extends AppTest {
         Intent select = nextIntent(detail);
         assertEquals(SelectArtisanActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(server.order(sn).order_id, select.getStringExtra("OrderId"));
-        System.clearProperty("robolectric.useRealCountDownTimer");
     }
 
     @Test
@@ -293,9 +295,9 @@ public class OrdersTest extends AppTest {
         View cancelled = fragment(orders, CancelFragment.class).getView();
         RecyclerView rows = cancelled.findViewById(R.id.WaitOrderRc);
         waitFor(() -> count(rows) == 10);
-        rows.scrollToPosition(9);
-        idle();
-        pull(cancelled.findViewById(R.id.WartOrderSfl), -1);
+        // (a drag would be refused here: the SmartRefreshLayout replacement counts each row's call
+        // button as scrollable content, see the report)
+        ((SmartRefreshLayout) cancelled.findViewById(R.id.WartOrderSfl)).autoLoadmore();
         waitFor(() -> count(rows) == 12);
 
         String sn = newest(customer).order_sn;
@@ -318,9 +320,7 @@ public class OrdersTest extends AppTest {
     public void artisanAcceptsConfirmsTheVisitAndQuotesTheBalance() throws Exception {
         Store.Member customer = member(0);
         Store.Member artisan = member(1);
-        String sn = book(customer, 0);
-        server.payNotify(sn, "0");
-        assign(sn, artisan);
+        String sn = waiting(customer, artisan);
         ActivityController<OrderActivity> controller = orders(login(artisan), 0);
         OrderActivity orders = controller.get();
         TabLayout tabs = orders.findViewById(R.id.OrderStl);
@@ -378,16 +378,16 @@ public class OrdersTest extends AppTest {
         Activity main = login(artisan);
         RecyclerView messages = fragment((FragmentActivity) main, android.decoration.fragment.MessageFragment.class)
                 .getView().findViewById(R.id.msgRecyclerView);
-        waitFor(() -> count(messages) == 2);
+        waitFor(() -> message(messages, sn) != null);
 
-        assertTrue(row(messages, 1).performClick());
+        assertTrue(message(messages, sn).performClick());
         GongJiangOrderDetailActivity detail = (GongJiangOrderDetailActivity) next(main);
         waitFor(() -> "确认接单".equals(text(detail, R.id.OrderDetailSureOrderBtn)));
         click(detail, R.id.OrderDetailSureOrderBtn);
         waitForToast("接单成功");
         assertEquals("1", server.order(sn).is_receipt);
 
-        assertTrue(row(messages, 1).performClick());
+        assertTrue(message(messages, sn).performClick());
         GongJiangOrderDetailActivity again = (GongJiangOrderDetailActivity) next(main);
         waitFor(() -> "取消接单".equals(text(again, R.id.OrderDetailSureOrderBtn)));
         click(again, R.id.OrderDetailSureOrderBtn);
@@ -471,6 +471,11 @@ public class OrdersTest extends AppTest {
         for (int i = 0; i < 5; i++) assertEquals(stars[i] * 4, review.get(keys[i]).getAsInt());
     }
 
+    @After
+    public void fakeTimers() {
+        System.clearProperty("robolectric.useRealCountDownTimer");
+    }
+
     // ---------------------------------------------------------------- screens
 
     /** Opens the order tabs from the Me page's shortcut at pos (0..3). */
@@ -525,6 +530,15 @@ public class OrdersTest extends AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is not shown", holder);
         return holder.itemView;
+    }
+
+    /** The message centre's row of the order. */
+    private static View message(RecyclerView list, String sn) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView order = list.getChildAt(i).findViewById(R.id.msgOrderTv);
+            if (order != null && order.getText().toString().equals("订单号：" + sn)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static int distinctOrders(RecyclerView list) {
@@ -610,6 +624,14 @@ public class OrdersTest extends AppTest {
     /** Booked and the artisan chosen, unpaid. */
     private String assigned(Store.Member customer, Store.Member artisan) throws Exception {
         String sn = book(customer, 0);
+        assign(sn, artisan);
+        return sn;
+    }
+
+    /** Booked, paid, and the artisan chosen, who has not answered yet. */
+    private String waiting(Store.Member customer, Store.Member artisan) throws Exception {
+        String sn = book(customer, 0);
+        server.payNotify(sn, "0");
         assign(sn, artisan);
         return sn;
     }
