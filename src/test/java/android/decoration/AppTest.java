@@ -24,9 +24,13 @@ import android.decoration.utils.Single;
 import android.decoration.utils.fresco.FrescoUtils;
 import android.decoration.utils.selectcity.AddressCache;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 
+import com.zhouyou.http.EasyHttp;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -53,6 +62,7 @@ public abstract class AppTest {
 
     protected StubServer server;
     protected Application app;
+    private final List<Activity> started = new ArrayList<>();
 
     /** Robolectric keeps the app's classes loaded between tests: clear what a new process would not have. */
     @Before
@@ -75,9 +85,21 @@ public abstract class AppTest {
         renew(Single.newInstants());
         renew(GetTokenUtils.getInstance());
         renew(AddressCache.getInstance());
+        // FileProvider keeps the roots it found (an earlier test's temp dirs) in a static cache
+        ((Map<?, ?>) getStatic(FileProvider.class, "sCache")).clear();
         // the person at the device grants what the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** The process ends: its screens are destroyed, which stops their timers and subscriptions. */
+    @After
+    public void endProcess() {
+        for (Activity activity : started) {
+            if (!activity.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
     }
 
     /** A mobile number no other test uses. */
@@ -94,6 +116,7 @@ public abstract class AppTest {
     protected Activity start(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        started.add(activity);
         idle();
         return activity;
     }
@@ -158,9 +181,27 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper until no request of the app has been under way for a while. */
+    protected static void settle() throws Exception {
+        int quiet = 0;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (quiet < 5 && System.currentTimeMillis() < deadline) {
+            idle();
+            quiet = EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
     /** Waits until the latest toast shows the text. */
     protected static void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

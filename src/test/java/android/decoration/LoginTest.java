@@ -19,9 +19,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,25 +33,6 @@ public class LoginTest extends AppTest {
 
     private static final List<String> CUSTOMER_TABS = asList("首页", "预约", "我的");
     private static final List<String> ARTISAN_TABS = asList("消息", "我的");
-
-    private final List<Activity> started = new ArrayList<>();
-
-    @Override
-    protected Activity start(Intent intent) throws Exception {
-        Activity activity = super.start(intent);
-        started.add(activity);
-        return activity;
-    }
-
-    /** The system destroys the screens that finished, which stops their code countdowns. */
-    @After
-    public void destroyFinished() {
-        for (Activity activity : started) {
-            if (activity.isFinishing() && !activity.isDestroyed()) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
-            }
-        }
-    }
 
     @Test
     public void logInWithPhoneAndPasswordLandsOnTheTabsOfTheTypeAndIsKept() throws Exception {

@@ -102,15 +102,8 @@ public class MainScreenTest extends AppTest {
         server.homeDown = false;
         server.setVersion(1, 0, "");
         System.clearProperty(CITY);
-        forgetFileProviderRoots();
     }
 
-    /** FileProvider keeps the roots it found (this test's temp dirs) in a static cache a new process would not have. */
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     // ---------------------------------------------------------------- job 1: tabs
 
@@ -360,6 +353,7 @@ public class MainScreenTest extends AppTest {
         View centre = fragment(main, MessageFragment.class).getView();
         RecyclerView list = centre.findViewById(R.id.msgRecyclerView);
         waitFor(() -> list.getLayoutManager() != null && messages(list).size() == 10);
+        settle(); // the page-1 loads of the resume and of the member summary both land first
         assertEquals(second, messages(list).get(0).getOrder_sn());
         ((SmartRefreshLayout) centre.findViewById(R.id.WartOrderSfl)).autoLoadmore();
         waitFor(() -> messages(list).size() == 12);
@@ -425,7 +419,6 @@ public class MainScreenTest extends AppTest {
         // the device: external storage mounted, holding the app's external files (Android/data/<package>)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null).toPath().getParent().getParent().getParent().getParent());
-        forgetFileProviderRoots();
         server.setVersion(2, 0, "修复了已知问题");
         Activity main = loginAs(0);
         waitFor(() -> updateDialog() != null);
@@ -455,9 +448,8 @@ public class MainScreenTest extends AppTest {
         } while (start.getComponent() == null || !start.getComponent().getClassName().equals(DownLoadService.class.getName()));
         assertEquals(server.baseUrl() + "/download/decoration-2.apk", start.getStringExtra("apkUrl"));
         DownLoadService service = Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1).get();
-        waitFor(() -> shadowOf(service).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(service).peekNextStartedActivity() != null && "立即安装".equals(update.getText().toString()));
 
-        assertEquals("立即安装", update.getText().toString());
         assertTrue(shown.contains("下载50%"));
         File apk = new File(FileInfoUtils.getLoadPath() + "qinjiang.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("decoration update 2 修复了已知问题"));

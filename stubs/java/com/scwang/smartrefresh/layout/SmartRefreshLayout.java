@@ -173,7 +173,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    /** Whether view, or a visible view inside it, can still scroll in direction (-1 up, 1 down). */
+    /**
+     * Whether view, or a visible layout inside it, can still scroll in direction (-1 up, 1 down).
+     * Only layouts are asked below the content: a TextView whose text is taller than its box
+     * would otherwise count as scrollable content.
+     */
     private static boolean canScroll(View view, int direction) {
         if (view.getVisibility() != VISIBLE) {
             return false;
@@ -184,7 +188,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (canScroll(group.getChildAt(i), direction)) {
+                View child = group.getChildAt(i);
+                if (child instanceof ViewGroup && canScroll(child, direction)) {
                     return true;
                 }
             }
