@@ -42,7 +42,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +89,7 @@ public class OrdersTest extends AppTest {
         View visit = fragment(orders, VisitFragment.class).getView();
         RecyclerView rows = visit.findViewById(R.id.WaitOrderRc);
         waitFor(() -> count(rows) == 10);
+        settle();
         View first = row(rows, 0);
         assertEquals("订单号：" + newest(customer).order_sn, text(first, R.id.ItemWaitOrderNumTv));
         assertEquals("吊灯安装", text(first, R.id.ItemWaitTitleTv));
@@ -106,8 +106,7 @@ public class OrdersTest extends AppTest {
         controller.pause().stop();
         controller.restart().start().resume();
         waitFor(() -> count(rows) == 10);
-        Thread.sleep(300);
-        idle();
+        settle();
         assertEquals(10, count(rows));
         assertEquals(10, distinctOrders(rows));
 
@@ -295,10 +294,13 @@ public class OrdersTest extends AppTest {
         View cancelled = fragment(orders, CancelFragment.class).getView();
         RecyclerView rows = cancelled.findViewById(R.id.WaitOrderRc);
         waitFor(() -> count(rows) == 10);
-        // (a drag would be refused here: the SmartRefreshLayout replacement counts each row's call
-        // button as scrollable content, see the report)
-        ((SmartRefreshLayout) cancelled.findViewById(R.id.WartOrderSfl)).autoLoadmore();
+        settle();
+        rows.scrollToPosition(9);
+        idle();
+        pull(cancelled.findViewById(R.id.WartOrderSfl), -1);
         waitFor(() -> count(rows) == 12);
+        rows.scrollToPosition(0);
+        idle();
 
         String sn = newest(customer).order_sn;
         assertTrue(row(rows, 0).performClick());
@@ -309,8 +311,7 @@ public class OrdersTest extends AppTest {
         assertTrue(detail.isFinishing());
         assertTrue(server.order(sn).deletedByMember);
         waitFor(() -> count(rows) == 10 && !text(row(rows, 0), R.id.ItemWaitOrderNumTv).contains(sn));
-        Thread.sleep(300);
-        idle();
+        settle();
         assertEquals(10, distinctOrders(rows));
     }
 

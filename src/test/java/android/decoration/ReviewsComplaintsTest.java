@@ -50,6 +50,7 @@ public class ReviewsComplaintsTest extends AppTest {
         Activity list = start(meMenu(login(mobile, "123456"), "用户评价"));
         RecyclerView rows = list.findViewById(R.id.EvaluateRcl);
         waitFor(() -> count(rows) == 10);
+        settle();
         assertReview(row(rows, 0), artisan, "80分", 4);
         SmartRefreshLayout srl = list.findViewById(R.id.EvaluateDetailSrl);
         srl.autoLoadmore();
@@ -108,6 +109,7 @@ public class ReviewsComplaintsTest extends AppTest {
         Activity complaints = start(meMenu(login(mobile, "123456"), "申述查询"));
         RecyclerView ing = rows(complaints, ComplaintsIngFragment.class);
         waitFor(() -> count(ing) == 10);
+        settle();
         assertComplaint(row(ing, 0), sn, pending.add_date, "处理中", View.VISIBLE);
         ((SmartRefreshLayout) fragment(complaints, ComplaintsIngFragment.class).getView()
                 .findViewById(R.id.WartOrderSfl)).autoLoadmore();
