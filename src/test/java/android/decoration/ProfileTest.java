@@ -126,6 +126,7 @@ public class ProfileTest extends AppTest {
         assertTrue(gallery instanceof ElegantActivity);
         RecyclerView list = gallery.findViewById(R.id.NoticeRcl);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        settle();
         assertEquals(Arrays.asList("客厅吊顶", "石膏板吊顶，三天完工", "2024-03-01 10:00:00"), row(list, 0));
 
         addStyle(m, "卫生间防水", "刷两遍防水涂料", "2024-04-02 09:30:00");
