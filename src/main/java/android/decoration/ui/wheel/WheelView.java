@@ -7,14 +7,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.Scroller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,17 +20,14 @@ import java.util.List;
  * or flinging scrolls the wheel, which then snaps to the nearest item. Every change of the current
  * item, also while scrolling, is reported to the changing listeners.
  */
-public class WheelView extends View {
+public class WheelView extends ScrollingWheel {
 
     private static final int DEF_VISIBLE_ITEMS = 5;
-    private static final int SNAP_DURATION = 300;
 
     private WheelViewAdapter mViewAdapter;
-    private int mCurrentItem = 0;
     private int mVisibleItems = DEF_VISIBLE_ITEMS;
     private int mItemHeight = 0;
     private int mMaxItemWidth = 0;
-    private int mScrollingOffset = 0;
 
     /** Holds the views of the rows around the current item; never attached to the window. */
     private final LinearLayout mItemsLayout;
@@ -43,12 +36,6 @@ public class WheelView extends View {
 
     private Drawable mCenterDrawable;
     private final Paint mLinePaint = new Paint();
-
-    private final Scroller mScroller;
-    private final GestureDetector mGestureDetector;
-    private int mLastScrollY;
-    private boolean mFlinging;
-    private boolean mSnapping;
 
     private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<>();
 
@@ -78,30 +65,6 @@ public class WheelView extends View {
         mItemsLayout.setOrientation(LinearLayout.VERTICAL);
         mLinePaint.setColor(0xffcccccc);
         mLinePaint.setStrokeWidth(Math.max(1, getResources().getDisplayMetrics().density));
-        mScroller = new Scroller(context);
-        mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                doScroll(Math.round(-distanceY));
-                return true;
-            }
-
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                mLastScrollY = 0;
-                mFlinging = true;
-                mScroller.fling(0, 0, 0, (int) velocityY, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
-                ViewCompat.postOnAnimation(WheelView.this, mScrollRunnable);
-                return true;
-            }
-        });
-        // a finger held still before dragging must not turn into a long press that stops scrolling
-        mGestureDetector.setIsLongpressEnabled(false);
     }
 
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
@@ -120,25 +83,6 @@ public class WheelView extends View {
         invalidateWheel();
     }
 
-    public int getCurrentItem() {
-        return mCurrentItem;
-    }
-
-    /**
-     * Moves to the item at once. An index outside the adapter's items is ignored.
-     */
-    public void setCurrentItem(int index) {
-        if (mViewAdapter == null || index < 0 || index >= mViewAdapter.getItemsCount()) {
-            return;
-        }
-        stopScrolling();
-        mScrollingOffset = 0;
-        if (index != mCurrentItem) {
-            changeCurrentItem(index);
-        }
-        invalidate();
-    }
-
     public void addChangingListener(OnWheelChangedListener listener) {
         mChangingListeners.add(listener);
     }
@@ -151,9 +95,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    private void changeCurrentItem(int index) {
-        int old = mCurrentItem;
-        mCurrentItem = index;
+    @Override
+    protected void onCurrentItemChanged(int old, int index) {
         for (OnWheelChangedListener listener : new ArrayList<>(mChangingListeners)) {
             listener.onChanged(this, old, index);
         }
@@ -165,8 +108,14 @@ public class WheelView extends View {
         invalidate();
     }
 
-    private int getItemsCount() {
+    @Override
+    protected int getItemsCount() {
         return mViewAdapter == null ? 0 : mViewAdapter.getItemsCount();
+    }
+
+    @Override
+    protected int getItemHeight() {
+        return mItemHeight;
     }
 
     /**
@@ -256,108 +205,4 @@ public class WheelView extends View {
         canvas.drawLine(0, bandTop, getWidth(), bandTop, mLinePaint);
         canvas.drawLine(0, bandTop + mItemHeight, getWidth(), bandTop + mItemHeight, mLinePaint);
     }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || getItemsCount() == 0) {
-            return true;
-        }
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            if (getParent() != null) {
-                getParent().requestDisallowInterceptTouchEvent(true);
-            }
-            stopScrolling();
-        }
-        mGestureDetector.onTouchEvent(event);
-        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && !mFlinging) {
-            snap();
-        }
-        return true;
-    }
-
-    /**
-     * Moves the wheel by delta pixels (positive moves the items down, towards earlier items). The
-     * current item follows the item in the middle band. Returns false when the wheel hit its first
-     * or last item.
-     */
-    private boolean doScroll(int delta) {
-        int count = getItemsCount();
-        if (mItemHeight == 0 || count == 0) {
-            return false;
-        }
-        boolean free = true;
-        mScrollingOffset += delta;
-        int pos = mCurrentItem - mScrollingOffset / mItemHeight;
-        if (pos < 0) {
-            pos = 0;
-            free = false;
-        } else if (pos >= count) {
-            pos = count - 1;
-            free = false;
-        }
-        mScrollingOffset -= (mCurrentItem - pos) * mItemHeight;
-        if ((pos == 0 && mScrollingOffset > 0) || (pos == count - 1 && mScrollingOffset < 0)) {
-            mScrollingOffset = 0;
-            free = false;
-        }
-        if (pos != mCurrentItem) {
-            changeCurrentItem(pos);
-        }
-        invalidate();
-        return free;
-    }
-
-    /**
-     * Scrolls the rest of the way so that the item nearest the middle band sits in it.
-     */
-    private void snap() {
-        mFlinging = false;
-        int offset = mScrollingOffset;
-        int delta;
-        if (offset > mItemHeight / 2) {
-            delta = mItemHeight - offset;
-        } else if (offset < -mItemHeight / 2) {
-            delta = -mItemHeight - offset;
-        } else {
-            delta = -offset;
-        }
-        if (delta == 0) {
-            return;
-        }
-        mLastScrollY = 0;
-        mSnapping = true;
-        mScroller.startScroll(0, 0, 0, delta, SNAP_DURATION);
-        ViewCompat.postOnAnimation(this, mScrollRunnable);
-    }
-
-    private void stopScrolling() {
-        removeCallbacks(mScrollRunnable);
-        mScroller.forceFinished(true);
-        mFlinging = false;
-        mSnapping = false;
-    }
-
-    private final Runnable mScrollRunnable = new Runnable() {
-        @Override
-        public void run() {
-            boolean more = mScroller.computeScrollOffset();
-            int currY = mScroller.getCurrY();
-            int delta = currY - mLastScrollY;
-            mLastScrollY = currY;
-            boolean free = delta == 0 || doScroll(delta);
-            if (more && free) {
-                ViewCompat.postOnAnimation(WheelView.this, this);
-                return;
-            }
-            mScroller.forceFinished(true);
-            if (mSnapping) {
-                mSnapping = false;
-                mScrollingOffset = 0;
-                invalidate();
-            } else {
-                snap();
-            }
-        }
-    };
 }
