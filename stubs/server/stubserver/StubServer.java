@@ -438,7 +438,8 @@ public class StubServer {
         if (!pwd.equals(r.p("rePassword"))) throw new Json.ApiError(30005, "两次输入的密码不一致");
         checkCode(m.mobile, "2", r.p("code"));
         m.password = pwd;
-        return ok("密码修改成功", "");
+        // the app reads rsp as a result of its own: {errcode, errmsg}
+        return ok("密码修改成功", ok("密码修改成功", null));
     }
 
     // ================================================================ members and preferences
@@ -1162,7 +1163,8 @@ public class StubServer {
         Store.Complaint c = ownComplaint(r);
         if (!c.complaint_status.equals("处理中")) throw new Json.ApiError(16001, "申诉已处理，不能撤销");
         c.complaint_status = "已撤销";
-        return ok("取消成功", null);
+        // the lists read rsp as a result of its own, the detail reads the envelope
+        return ok("取消成功", ok("取消成功", null));
     }
 
     // ================================================================ wallet and bank cards

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.decoration.utils.SharePreUtils;
 import android.decoration.utils.Single;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -136,14 +135,7 @@ public class LoginTest extends AppTest {
         String mobile = newMobile();
         server.addMember(mobile, "123456", 0);
         Activity login = next(startApp());
-        click(login, R.id.LoginAlterPwdTv);
-        Activity alter = next(login);
-        type(alter, R.id.RegisterInputPhoneEd, mobile);
-        click(alter, R.id.RegisterGetCodeBtn);
-        waitFor(() -> server.lastCode(mobile) != null);
-        type(alter, R.id.RegisterInputCodeEd, server.lastCode(mobile));
-        type(alter, R.id.RegisterInputPwdEd, "654321");
-        type(alter, R.id.RegisterSurePwdEd, "654321");
+        Activity alter = resetForm(login, mobile, "654321");
         click(alter, R.id.RegisterOk);
         waitForToast("密码修改成功");
         assertEquals("654321", server.member(mobile).password);
@@ -165,15 +157,39 @@ public class LoginTest extends AppTest {
         String mobile = newMobile();
         server.addMember(mobile, "123456", 1);
         Activity login = next(startApp());
-        waitFor(() -> !TextUtils.isEmpty(Single.newInstants().getToke()));
+        Activity alter = resetForm(login, mobile, "654321");
         String stale = Single.newInstants().getToke();
         server.expireTokens();
+        ShadowToast.reset();
+        click(alter, R.id.RegisterOk);
+        waitForToast("密码修改成功");
+        settle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNotEquals(stale, Single.newInstants().getToke());
+        assertEquals("654321", server.member(mobile).password);
+        click(alter, R.id.LoginShortcutBtn);
+
+        stale = Single.newInstants().getToke();
+        server.expireTokens();
         type(login, R.id.LoginUserAccountEd, mobile);
-        type(login, R.id.LoginUserPwdEd, "123456");
+        type(login, R.id.LoginUserPwdEd, "654321");
         click(login, R.id.LoginBtn);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(ARTISAN_TABS, tabs(next(login)));
         assertNotEquals(stale, Single.newInstants().getToke());
+    }
+
+    /** Opens the password reset from the login screen and fills it in, with the SMS code sent to the mobile. */
+    private Activity resetForm(Activity login, String mobile, String password) throws Exception {
+        click(login, R.id.LoginAlterPwdTv);
+        Activity alter = next(login);
+        type(alter, R.id.RegisterInputPhoneEd, mobile);
+        click(alter, R.id.RegisterGetCodeBtn);
+        waitFor(() -> server.lastCode(mobile) != null);
+        type(alter, R.id.RegisterInputCodeEd, server.lastCode(mobile));
+        type(alter, R.id.RegisterInputPwdEd, password);
+        type(alter, R.id.RegisterSurePwdEd, password);
+        return alter;
     }
 
     /** Registers through the screens (code, password "pw" + mobile) and returns the main screen it opens. */

@@ -9,7 +9,6 @@ import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
 import android.decoration.utils.BaseActivity;
 import android.decoration.utils.GetTokenUtils;
-import android.decoration.utils.GsonBinder;
 import android.decoration.utils.LogUtils;
 import android.decoration.utils.MobileCodeType;
 import android.os.Bundle;
@@ -97,16 +96,16 @@ public class AlterPwdActivity extends BaseActivity {
                 .params("code", binding.RegisterInputCodeEd.getText().toString())
                 .params("password", binding.RegisterInputPwdEd.getText().toString())
                 .params("rePassword", binding.RegisterSurePwdEd.getText().toString());
-        postRequest.execute(new NewSimpleCallBack<String>() {
+        postRequest.execute(new NewSimpleCallBack<CustomApiResult>() {
             @Override
             public void TokenTimeOut() {
 forgetPsd();
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(CustomApiResult s) {
                 // The server message is shown, and the screen stays open either way.
-                showToast(GsonBinder.toObj(s, CustomApiResult.class).getMsg());
+                showToast(s.getMsg());
             }
         });
     }

@@ -14,8 +14,6 @@ import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetLoginDataNew;
-import android.decoration.utils.GetTokenUtils;
-import android.decoration.utils.GsonBinder;
 import android.decoration.utils.UIUtils;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -159,24 +157,20 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
         ZNetWorkApi.post(Port.cancelComplaint)
                 .params("complaint_sn", complaint_sn)
                 .params("member_id", GetLoginDataNew.getMemberId())
-                .execute(new NewSimpleCallBack<String>() {
+                .execute(new NewSimpleCallBack<CustomApiResult>() {
                     @Override
                     public void TokenTimeOut() {
                         cancelComplaint(complaint_sn);
                     }
 
                     @Override
-                    public void onSuccess(String body) {
+                    public void onSuccess(CustomApiResult s) {
                         AppUtils.DismissProgress(getActivity());
-                        CustomApiResult s = GsonBinder.toObj(body, CustomApiResult.class);
                         if (s.isOk()) {
                             AppUtils.showToast("取消成功");
                             // reload from the first page so the list is rebuilt
                             pageIndex = 1;
                             findOrderList();
-                        } else if (s.getCode() == 10002) {
-                            GetTokenUtils.getInstance().setGetTokenSuccess(token -> cancelComplaint(complaint_sn));
-                            GetTokenUtils.getInstance().GetNewtoken();
                         } else {
                             AppUtils.showToast(s.getMsg());
                         }
