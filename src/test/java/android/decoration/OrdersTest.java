@@ -262,6 +262,25 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void anOrderPaidOfflineBeforeAnArtisanIsChosenCallsTheServiceHotline() throws Exception {
+        Store.Member customer = member(0);
+        String sn = book(customer, 0);
+        api("/api/v1/pay/waPay", "order_sn", sn, "member_id", customer.member_id, "pay_type", "0");
+        OrderActivity orders = orders(login(customer), 1).get();
+        RecyclerView rows = fragment(orders, VisitFragment.class).getView().findViewById(R.id.WaitOrderRc);
+        waitFor(() -> count(rows) == 1);
+        assertTrue(row(rows, 0).performClick());
+        OrderDetailActivity detail = (OrderDetailActivity) next(orders);
+        waitFor(() -> sn.equals(text(detail, R.id.OrderDetailOrderNumTv)));
+        assertEquals("取消订单", text(detail, R.id.OrderDetailServiceBtn));
+
+        click(detail, R.id.OrderDetailServiceBtn);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + Store.SERVICE_HOTLINE, dial.getDataString());
+    }
+
+    @Test
     public void customerChoosesAnotherArtisanOnceTheWaitHasRunOut() throws Exception {
         Store.Member customer = member(0);
         String sn = waiting(customer, member(1));

@@ -137,7 +137,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (mOrderDetailInfo != null) Tempstatuc = mOrderDetailInfo.getRsp().getOrder_status();
                 else if (rspBean != null) Tempstatuc = rspBean.getOrder_status();
                 // Status "0" offers cancellation. Every other status opens the dialer with the
-                // service hotline, which is read from the typed response.
+                // service hotline of the shape the screen holds.
                 switch (Tempstatuc) {
                     case "0":
 
@@ -160,7 +160,7 @@ public class OrderDetailActivity extends BaseActivity {
                     default:
                         // ACTION_DIAL only prefills the dialer and places no call.
                         intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + mOrderDetailInfo.getRsp().getServiceHotline());
+                        Uri data = Uri.parse("tel:" + (mOrderDetailInfo != null ? mOrderDetailInfo.getRsp().getServiceHotline() : rspBean.getServiceHotline()));
                         intent.setData(data);
                         startActivity(intent);
                         break;
