@@ -160,6 +160,9 @@ public class ArtisanSetupTest extends AppTest {
         takePhoto(rna, R.id.TakePicturesFrontImg);
         takePhoto(rna, R.id.TakePicturesReverseImg);
         click(rna, R.id.TakePicturesNextBtn);
+        // 上一步 from the own-photo step and 下一步 again keep the name and number of step 1
+        click(rna, R.id.TakePicturesPeopleBackBtn);
+        click(rna, R.id.TakePicturesNextBtn);
         takePhoto(rna, R.id.TakePicturesPeopleImg);
         click(rna, R.id.TakePicturesPeopleNextBtn);
         waitForToast("实名认证成功");

@@ -38,7 +38,8 @@ import java.io.IOException;
 //身份证拍照Fragment
 //Second step of real-name authentication: the ID card front and back are taken with the camera
 //and saved as .../decoration/image/head/PicturesFront.jpg and PicturesReverse.jpg, which
-//PeopleTakingPicturesFragment uploads. Name and Number are handed on as arguments.
+//PeopleTakingPicturesFragment uploads. Name and Number are handed on as arguments and kept in the
+//screen's intent.
 public class TakePicturesFragment extends Fragment {
 
     private FragmentTakePicturesBinding binding;
@@ -78,10 +79,13 @@ public class TakePicturesFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screen keeps the name and number of step 1, for this step made anew by the next step's 上一步
+        Intent screen = getActivity().getIntent();
         if (getArguments() != null) {
-            Name = getArguments().getString("Name");
-            Number = getArguments().getString("Number");
+            screen.putExtras(getArguments());
         }
+        Name = screen.getStringExtra("Name");
+        Number = screen.getStringExtra("Number");
     }
 
     @Nullable
