@@ -10,8 +10,6 @@ public class BDLocation {
     public static final int TypeNetWorkLocation = 161;
 
     private int locType;
-    private double latitude = Double.MIN_VALUE;
-    private double longitude = Double.MIN_VALUE;
     private String city;
 
     public BDLocation() {
@@ -23,22 +21,6 @@ public class BDLocation {
 
     public void setLocType(int locType) {
         this.locType = locType;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 
     /** The city name, e.g. 北京市; null when the location failed or no address was asked for. */

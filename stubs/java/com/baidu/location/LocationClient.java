@@ -1,7 +1,6 @@
 // Stand-in for the Baidu Location SDK (com.baidu.location), written for this project from its calls alone.
 // It is a device stand-in: start() reports, once and on the main thread, the location that the
-// system properties decoration.location.city (e.g. 北京市) and the optional
-// decoration.location.latitude / decoration.location.longitude give, as a network location
+// system property decoration.location.city (e.g. 北京市) gives, as a network location
 // (locType 161); with no city set it reports a failure (locType 62, no city).
 package com.baidu.location;
 
@@ -42,10 +41,6 @@ public class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        mListeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
         mOption = option;
     }
@@ -74,12 +69,6 @@ public class LocationClient {
         location.setLocType(BDLocation.TypeNetWorkLocation);
         if (mOption.isNeedAddress()) {
             location.setCity(city);
-        }
-        String latitude = System.getProperty("decoration.location.latitude");
-        String longitude = System.getProperty("decoration.location.longitude");
-        if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-            location.setLatitude(Double.parseDouble(latitude));
-            location.setLongitude(Double.parseDouble(longitude));
         }
         return location;
     }

@@ -27,12 +27,6 @@ public class LocationService {
         return true;
     }
 
-    public void unregisterListener(BDAbstractLocationListener listener) {
-        if (listener != null) {
-            client.unRegisterLocationListener(listener);
-        }
-    }
-
     /** A new option applies from the next start(); a running client is stopped. */
     public boolean setLocationOption(LocationClientOption option) {
         if (option == null) {
@@ -45,15 +39,11 @@ public class LocationService {
         return true;
     }
 
-    /** High accuracy, Baidu coordinates (bd09ll), one result per start, with the address. */
+    /** Asks for the address (the city). */
     public LocationClientOption getDefaultLocationClientOption() {
         if (mOption == null) {
             mOption = new LocationClientOption();
-            mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-            mOption.setCoorType("bd09ll");
-            mOption.setScanSpan(0);
             mOption.setIsNeedAddress(true);
-            mOption.setOpenGps(true);
         }
         return mOption;
     }
@@ -61,12 +51,6 @@ public class LocationService {
     public void start() {
         if (!client.isStarted()) {
             client.start();
-        }
-    }
-
-    public void stop() {
-        if (client.isStarted()) {
-            client.stop();
         }
     }
 }
