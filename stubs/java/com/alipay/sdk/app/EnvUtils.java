@@ -5,13 +5,9 @@ package com.alipay.sdk.app;
 public class EnvUtils {
 
     public enum EnvEnum {
-        ONLINE,
-        SANDBOX
+        ONLINE
     }
 
-    private static EnvEnum sEnv = EnvEnum.ONLINE;
-
     public static void setEnv(EnvEnum env) {
-        sEnv = env;
     }
 }
