@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
@@ -40,10 +38,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int mState = STATE_NONE;
     private int mSpinner;
     private float mTouchY;
-    private boolean mEnableRefresh = true;
     private boolean mEnableLoadmore = true;
-    private OnRefreshListener mRefreshListener;
-    private OnLoadmoreListener mLoadmoreListener;
+    private OnRefreshLoadmoreListener mListener;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -162,7 +158,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         float dy = y - mTouchY;
-        if (dy > mTouchSlop && mEnableRefresh && !canScroll(mContentView, -1)) {
+        if (dy > mTouchSlop && !canScroll(mContentView, -1)) {
             mState = STATE_PULL_DOWN;
         } else if (dy < -mTouchSlop && mEnableLoadmore && !canScroll(mContentView, 1)) {
             mState = STATE_PULL_UP;
@@ -210,10 +206,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mState = STATE_REFRESHING;
         moveSpinner(mHeaderHeight);
         mHeaderView.setText("正在刷新...");
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
+        if (mListener != null) {
+            mListener.onRefresh(this);
         } else {
-            finishRefresh();
+            reset();
         }
     }
 
@@ -221,10 +217,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mState = STATE_LOADING;
         moveSpinner(-mHeaderHeight);
         mFooterView.setText("正在加载...");
-        if (mLoadmoreListener != null) {
-            mLoadmoreListener.onLoadmore(this);
+        if (mListener != null) {
+            mListener.onLoadmore(this);
         } else {
-            finishLoadmore();
+            reset();
         }
     }
 
@@ -240,39 +236,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout setEnableRefresh(boolean enable) {
-        mEnableRefresh = enable;
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         mEnableLoadmore = enable;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        mRefreshListener = listener;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
-        mLoadmoreListener = listener;
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
-        mRefreshListener = listener;
-        mLoadmoreListener = listener;
+        mListener = listener;
         return this;
-    }
-
-    @Override
-    public SmartRefreshLayout finishRefresh() {
-        return finishRefresh(true);
     }
 
     @Override
@@ -281,11 +253,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             reset();
         }
         return this;
-    }
-
-    @Override
-    public SmartRefreshLayout finishLoadmore() {
-        return finishLoadmore(true);
     }
 
     @Override
@@ -298,7 +265,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (mState != STATE_NONE || !mEnableRefresh) {
+        if (mState != STATE_NONE) {
             return false;
         }
         startRefresh();

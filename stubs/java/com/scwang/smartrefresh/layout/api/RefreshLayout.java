@@ -1,31 +1,19 @@
 // Replacement of SmartRefreshLayout 1.0.x (com.scwang.smartrefresh), written for this project from its calls alone.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /** A layout that refreshes on a pull down and loads more on a pull up. */
 public interface RefreshLayout {
 
-    RefreshLayout setEnableRefresh(boolean enable);
-
     RefreshLayout setEnableLoadmore(boolean enable);
-
-    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
-
-    RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
 
     RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener);
 
     /** Ends the refresh that is running, if any. */
-    RefreshLayout finishRefresh();
-
     RefreshLayout finishRefresh(boolean success);
 
     /** Ends the load-more that is running, if any. */
-    RefreshLayout finishLoadmore();
-
     RefreshLayout finishLoadmore(boolean success);
 
     /** Starts a refresh as a pull down would; false if one cannot start now. */
