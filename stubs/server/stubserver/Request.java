@@ -32,20 +32,16 @@ public final class Request {
         }
     }
 
-    final String method;
     final String path;
     final Map<String, String> params = new LinkedHashMap<>();
     final List<Upload> files = new ArrayList<>();
-    String authorization;
 
-    private Request(String method, String path) {
-        this.method = method;
+    private Request(String path) {
         this.path = path;
     }
 
     static Request parse(HttpExchange ex) throws IOException {
-        Request r = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath());
-        r.authorization = ex.getRequestHeaders().getFirst("Authorization");
+        Request r = new Request(ex.getRequestURI().getPath());
         r.parseUrlEncoded(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -80,11 +76,7 @@ public final class Request {
     }
 
     String token() {
-        String t = p("access_token");
-        if (t.isEmpty() && authorization != null && authorization.startsWith("Bearer ")) {
-            t = authorization.substring(7).trim();
-        }
-        return t;
+        return p("access_token");
     }
 
     private void parseUrlEncoded(String s) throws UnsupportedEncodingException {

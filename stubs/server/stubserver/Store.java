@@ -334,11 +334,6 @@ public class Store {
         return w != null && w.children.isEmpty() && w.parent != null ? w : null;
     }
 
-    static WorkType root(WorkType w) {
-        while (w.parent != null) w = w.parent;
-        return w;
-    }
-
     // ---------------------------------------------------------------- computed views
 
     List<Review> reviewsOf(Member artisan) {
