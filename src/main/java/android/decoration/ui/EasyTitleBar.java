@@ -11,13 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Title bar with a back area on the left, a title in the middle and a text button on the right.
- * The title and the right text come from the etbTitle and etbRightText attributes.
+ * Title bar with a back area on the left and a text button on the right.
+ * The right text comes from the etbRightText attribute.
  */
 public class EasyTitleBar extends RelativeLayout {
 
     private View mLeftLayout;
-    private TextView mTitleTv;
     private TextView mRightTv;
 
     public EasyTitleBar(Context context) {
@@ -32,10 +31,8 @@ public class EasyTitleBar extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_easy_title_bar, this, true);
         mLeftLayout = findViewById(R.id.EtbLeftLl);
-        mTitleTv = (TextView) findViewById(R.id.EtbTitleTv);
         mRightTv = (TextView) findViewById(R.id.EtbRightTv);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EasyTitleBar);
-        mTitleTv.setText(typedArray.getString(R.styleable.EasyTitleBar_etbTitle));
         mRightTv.setText(typedArray.getString(R.styleable.EasyTitleBar_etbRightText));
         typedArray.recycle();
         if (getBackground() == null) {
