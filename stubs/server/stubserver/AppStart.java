@@ -1,3 +1,4 @@
+// Host of the app (test host only, not part of the app): the start, run by the README's start command.
 package stubserver;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Host of the app (test host only, not part of the app): the Application of the start and the tests.
 package stubserver;
 
 import android.decoration.appmanager.BaseApplication;
