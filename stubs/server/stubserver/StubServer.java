@@ -12,11 +12,9 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetSocketAddress;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -904,20 +902,11 @@ public class StubServer {
         return p;
     }
 
-    /** rsp is the signed Alipay order string; the payment itself arrives through payNotify. */
-    private Object aliPay(Request r) throws Exception {
+    /** rsp is a plain Alipay order string; the Alipay stand-in never pays it. */
+    private Object aliPay(Request r) {
         Store.Order o = ownOrder(r);
         String payType = r.p("pay_type");
-        BigDecimal amount = payAmount(o, payType);
-        String biz = Json.toJson(m("out_trade_no", o.order_sn + "_" + payType, "total_amount", Store.money(amount),
-                "subject", o.service_parent_name + "-" + o.service_name, "product_code", "QUICK_MSECURITY_PAY"));
-        String content = "app_id=2016000000000001&biz_content=" + URLEncoder.encode(biz, "UTF-8")
-                + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
-                + URLEncoder.encode(Store.now(), "UTF-8") + "&version=1.0";
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8));
-        StringBuilder sign = new StringBuilder();
-        for (byte b : digest) sign.append(String.format("%02x", b));
-        return ok(content + "&sign=" + sign);
+        return ok("out_trade_no=" + o.order_sn + "_" + payType + "&total_amount=" + Store.money(payAmount(o, payType)));
     }
 
     /** 线下付款: the payment is recorded at once. */
