@@ -1,10 +1,8 @@
 package android.decoration;
 
-import static android.decoration.ProfileTest.fragment;
 import static android.decoration.ProfileTest.popup;
 import static android.decoration.ProfileTest.tap;
 import static android.decoration.ProfileTest.tapMenu;
-import static android.decoration.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -42,7 +42,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
@@ -568,13 +567,6 @@ public class MainScreenTest extends AppTest {
         throw new AssertionError("no menu row " + label);
     }
 
-    /** The list's row at this adapter position, scrolled into view. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<MessageInfo> messages(RecyclerView list) {
         return list.getAdapter() == null ? Collections.emptyList() : ((MessageAdapter) list.getAdapter()).getData();
     }
@@ -585,10 +577,6 @@ public class MainScreenTest extends AppTest {
 
     private static boolean checked(Activity activity, int id) {
         return ((RadioButton) activity.findViewById(id)).isChecked();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Whether the drawee view was given this image URL. */
@@ -609,14 +597,5 @@ public class MainScreenTest extends AppTest {
             }
         }
         return null;
-    }
-
-    static <T extends Fragment> T fragment(Activity main, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -2,7 +2,6 @@ package android.decoration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,6 @@ import android.decoration.ui.MultiStateView;
 import android.decoration.ui.wheel.WheelView;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -516,23 +514,6 @@ public class OrdersTest extends AppTest {
         return login(m);
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is not shown", holder);
-        return holder.itemView;
-    }
-
     /** The message centre's row of the order. */
     private static View message(RecyclerView list, String sn) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -548,14 +529,6 @@ public class OrdersTest extends AppTest {
             sns.add(((android.decoration.memodule.mode.OrderInfo) o).getOrder_sn());
         }
         return sns.size();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Presses the positive button of the dialog on screen, after checking its message. */

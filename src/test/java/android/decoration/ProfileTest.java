@@ -18,8 +18,6 @@ import android.decoration.utils.Constant;
 import android.decoration.utils.SharePreUtils;
 import android.decoration.utils.Single;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +28,6 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -127,13 +124,13 @@ public class ProfileTest extends AppTest {
         RecyclerView list = gallery.findViewById(R.id.NoticeRcl);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         settle();
-        assertEquals(Arrays.asList("客厅吊顶", "石膏板吊顶，三天完工", "2024-03-01 10:00:00"), row(list, 0));
+        assertEquals(Arrays.asList("客厅吊顶", "石膏板吊顶，三天完工", "2024-03-01 10:00:00"), rowTexts(list, 0));
 
         addStyle(m, "卫生间防水", "刷两遍防水涂料", "2024-04-02 09:30:00");
         ((SmartRefreshLayout) gallery.findViewById(R.id.refresh_layout)).autoRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("卫生间防水", "刷两遍防水涂料", "2024-04-02 09:30:00"), row(list, 0));
-        assertEquals("客厅吊顶", row(list, 1).get(0));
+        assertEquals(Arrays.asList("卫生间防水", "刷两遍防水涂料", "2024-04-02 09:30:00"), rowTexts(list, 0));
+        assertEquals("客厅吊顶", rowTexts(list, 1).get(0));
     }
 
     @Test
@@ -201,7 +198,7 @@ public class ProfileTest extends AppTest {
         galleryController.pause().resume();
         RecyclerView list = gallery.findViewById(R.id.NoticeRcl);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("阳台封窗", "断桥铝窗，密封好"), row(list, 0).subList(0, 2));
+        assertEquals(Arrays.asList("阳台封窗", "断桥铝窗，密封好"), rowTexts(list, 0).subList(0, 2));
     }
 
     @Test
@@ -248,14 +245,6 @@ public class ProfileTest extends AppTest {
         return out.toByteArray();
     }
 
-    /** Starts the activity and keeps its controller, to bring it back to the front later. */
-    static ActivityController<? extends Activity> open(Intent intent) throws Exception {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        idle();
-        return controller;
-    }
-
     /** Waits for the member summary, taps the Me menu entry and opens the screen it starts. */
     Activity openMenu(Activity main, String label) throws Exception {
         tapMenu(main, label);
@@ -278,15 +267,6 @@ public class ProfileTest extends AppTest {
         throw new AssertionError("no menu entry " + label);
     }
 
-    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Lays the list out tall enough to hold every row. */
     static void layOut(ViewGroup list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -300,7 +280,7 @@ public class ProfileTest extends AppTest {
         idle();
     }
 
-    private static List<String> row(RecyclerView list, int position) {
+    private static List<String> rowTexts(RecyclerView list, int position) {
         layOut(list);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return Arrays.asList(text(row, R.id.ItemNoticeTitle), text(row, R.id.ItemNoticeContent), text(row, R.id.ItemNoticeDate));
@@ -315,14 +295,6 @@ public class ProfileTest extends AppTest {
     static void tap(View parent, int id) {
         assertTrue(parent.findViewById(id).performClick());
         idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static android.decoration.ui.SelectTime.WheelView dateWheel(View parent, int id) {

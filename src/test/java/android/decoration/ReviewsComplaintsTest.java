@@ -1,11 +1,6 @@
 package android.decoration;
 
-import static android.decoration.WalletTest.count;
-import static android.decoration.WalletTest.fragment;
 import static android.decoration.WalletTest.meMenu;
-import static android.decoration.WalletTest.open;
-import static android.decoration.WalletTest.row;
-import static android.decoration.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

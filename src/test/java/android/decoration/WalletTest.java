@@ -15,20 +15,16 @@ import android.decoration.memodule.Adapter.MeHomeAdapter;
 import android.decoration.memodule.fragment.ExpenditureFragment;
 import android.decoration.memodule.fragment.IncomeFragment;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 
@@ -249,14 +245,14 @@ public class WalletTest extends AppTest {
         ((EditText) add.findViewById(R.id.AddBankPhoneEd)).setText(phone);
     }
 
-    private static void assertRow(RecyclerView list, int position, String name, String money, String date) {
+    private static void assertRow(RecyclerView list, int position, String name, String money, String date) throws Exception {
         View row = row(list, position);
         assertEquals(name, text(row, R.id.ItemIncomeTypeTv));
         assertEquals(money, text(row, R.id.ItemIncomeMoneyTv));
         assertEquals(date, text(row, R.id.ItemIncomeTimeTv));
     }
 
-    private static void assertCard(RecyclerView list, int position, String bank, String number) {
+    private static void assertCard(RecyclerView list, int position, String bank, String number) throws Exception {
         View row = row(list, position);
         assertEquals(bank, text(row, R.id.ItemMyPackageBankName));
         assertEquals(number, text(row, R.id.ItemMyPackageBankBun));
@@ -278,42 +274,6 @@ public class WalletTest extends AppTest {
             }
         }
         throw new AssertionError("no menu entry " + label);
-    }
-
-    /** Starts the activity and keeps its controller, so the test can return to it (pause, resume). */
-    static ActivityController<? extends Activity> open(Intent intent) throws Exception {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        idle();
-        return controller;
-    }
-
-    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The row at the adapter position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Posts a multipart form to the server as another client of it would, with a token of its own. */
