@@ -153,19 +153,6 @@ public class StubServer {
         }
     }
 
-    /**
-     * What Alipay's notification would do: records payment of the deposit (payType "0", order
-     * status 0) or of the balance (payType "1", status 3 with the amount set). The app's Alipay
-     * stand-in never reports success, so tests pay through here.
-     */
-    public void payNotify(String orderSn, String payType) {
-        synchronized (store) {
-            Store.Order o = store.findOrder(orderSn);
-            if (o == null) throw new IllegalArgumentException("no order " + orderSn);
-            pay(o, payType, "支付宝");
-        }
-    }
-
     /** Files a complaint (status 处理中) by the order's customer. */
     public Store.Complaint addComplaint(String orderSn, String complaintType, String reason) {
         synchronized (store) {

@@ -154,7 +154,7 @@ public class OrdersTest extends AppTest {
         String one = assigned(customer, artisan);
         api("/api/v1/reservation/cancel", "order_sn", one, "member_id", customer.member_id);
         String two = assigned(customer, artisan);
-        server.payNotify(two, "0");
+        api("/api/v1/pay/waPay", "member_id", customer.member_id, "pay_type", "0", "order_sn", two);
         api("/api/v1/reservation/cancel", "order_sn", two, "member_id", customer.member_id);
         OrderActivity orders = orders(login(artisan), 3).get();
         View cancelled = fragment(orders, CancelFragment.class).getView();
@@ -187,7 +187,7 @@ public class OrdersTest extends AppTest {
         Store.Member artisan = member(1);
         artisan.member_name = "李师傅";
         String sn = book(customer, 2);
-        server.payNotify(sn, "0");
+        api("/api/v1/pay/waPay", "member_id", customer.member_id, "pay_type", "0", "order_sn", sn);
         assign(sn, artisan);
         api("/api/v1/reservation/craftsmanReceipt", "message_id", sn, "is_receipt", "1");
         OrderActivity orders = orders(login(customer), 1).get();
@@ -605,7 +605,7 @@ public class OrdersTest extends AppTest {
     /** Booked, paid, and the artisan chosen, who has not answered yet. */
     private String waiting(Store.Member customer, Store.Member artisan) throws Exception {
         String sn = book(customer, 0);
-        server.payNotify(sn, "0");
+        api("/api/v1/pay/waPay", "member_id", customer.member_id, "pay_type", "0", "order_sn", sn);
         assign(sn, artisan);
         return sn;
     }
@@ -614,7 +614,7 @@ public class OrdersTest extends AppTest {
     private String accepted(Store.Member customer, Store.Member artisan) throws Exception {
         String sn = assigned(customer, artisan);
         api("/api/v1/reservation/craftsmanReceipt", "message_id", sn, "is_receipt", "1");
-        server.payNotify(sn, "0");
+        api("/api/v1/pay/waPay", "member_id", customer.member_id, "pay_type", "0", "order_sn", sn);
         return sn;
     }
 

@@ -208,7 +208,7 @@ public class ReviewsComplaintsTest extends AppTest {
     private void review(String customerMobile, Store.Member artisan, int... scores) throws Exception {
         String sn = order(customerMobile);
         String customerId = server.member(customerMobile).member_id;
-        server.payNotify(sn, "0");
+        WalletTest.api(server, "/api/v1/pay/waPay", "member_id", customerId, "pay_type", "0", "order_sn", sn);
         WalletTest.api(server, "/api/v1/reservation/craftsman", "order_id", server.order(sn).order_id,
                 "craftsman_id", artisan.member_id);
         WalletTest.api(server, "/api/v1/reservation/craftsmanReceipt", "message_id", sn, "is_receipt", "1");
