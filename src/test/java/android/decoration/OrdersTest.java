@@ -2,7 +2,6 @@ package android.decoration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,6 @@ import android.decoration.ui.MultiStateView;
 import android.decoration.ui.wheel.WheelView;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -156,7 +154,7 @@ public class OrdersTest extends AppTest {
         String one = assigned(customer, artisan);
         api("/api/v1/reservation/cancel", "order_sn", one, "member_id", customer.member_id);
         String two = assigned(customer, artisan);
-        server.payNotify(two, "0");
+        api("/api/v1/pay/waPay", "member_id", customer.member_id, "pay_type", "0", "order_sn", two);
         api("/api/v1/reservation/cancel", "order_sn", two, "member_id", customer.member_id);
         OrderActivity orders = orders(login(artisan), 3).get();
         View cancelled = fragment(orders, CancelFragment.class).getView();
@@ -189,7 +187,7 @@ public class OrdersTest extends AppTest {
         Store.Member artisan = member(1);
         artisan.member_name = "李师傅";
         String sn = book(customer, 2);
-        server.payNotify(sn, "0");
+        api("/api/v1/pay/waPay", "member_id", customer.member_id, "pay_type", "0", "order_sn", sn);
         assign(sn, artisan);
         api("/api/v1/reservation/craftsmanReceipt", "message_id", sn, "is_receipt", "1");
         OrderActivity orders = orders(login(customer), 1).get();
@@ -535,23 +533,6 @@ public class OrdersTest extends AppTest {
         return login(m);
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is not shown", holder);
-        return holder.itemView;
-    }
-
     /** The message centre's row of the order. */
     private static View message(RecyclerView list, String sn) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -567,14 +548,6 @@ public class OrdersTest extends AppTest {
             sns.add(((android.decoration.memodule.mode.OrderInfo) o).getOrder_sn());
         }
         return sns.size();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Presses the positive button of the dialog on screen, after checking its message. */
@@ -651,7 +624,7 @@ public class OrdersTest extends AppTest {
     /** Booked, paid, and the artisan chosen, who has not answered yet. */
     private String waiting(Store.Member customer, Store.Member artisan) throws Exception {
         String sn = book(customer, 0);
-        server.payNotify(sn, "0");
+        api("/api/v1/pay/waPay", "member_id", customer.member_id, "pay_type", "0", "order_sn", sn);
         assign(sn, artisan);
         return sn;
     }
@@ -660,7 +633,7 @@ public class OrdersTest extends AppTest {
     private String accepted(Store.Member customer, Store.Member artisan) throws Exception {
         String sn = assigned(customer, artisan);
         api("/api/v1/reservation/craftsmanReceipt", "message_id", sn, "is_receipt", "1");
-        server.payNotify(sn, "0");
+        api("/api/v1/pay/waPay", "member_id", customer.member_id, "pay_type", "0", "order_sn", sn);
         return sn;
     }
 

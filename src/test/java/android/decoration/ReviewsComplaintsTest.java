@@ -1,11 +1,6 @@
 package android.decoration;
 
-import static android.decoration.WalletTest.count;
-import static android.decoration.WalletTest.fragment;
 import static android.decoration.WalletTest.meMenu;
-import static android.decoration.WalletTest.open;
-import static android.decoration.WalletTest.row;
-import static android.decoration.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -213,7 +208,7 @@ public class ReviewsComplaintsTest extends AppTest {
     private void review(String customerMobile, Store.Member artisan, int... scores) throws Exception {
         String sn = order(customerMobile);
         String customerId = server.member(customerMobile).member_id;
-        server.payNotify(sn, "0");
+        WalletTest.api(server, "/api/v1/pay/waPay", "member_id", customerId, "pay_type", "0", "order_sn", sn);
         WalletTest.api(server, "/api/v1/reservation/craftsman", "order_id", server.order(sn).order_id,
                 "craftsman_id", artisan.member_id);
         WalletTest.api(server, "/api/v1/reservation/craftsmanReceipt", "message_id", sn, "is_receipt", "1");
