@@ -57,7 +57,7 @@ public class ArrayWheelAdapter<T> implements WheelViewAdapter {
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setTextColor(0xff333333);
-        textView.setSingleLine(true);
+        textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         return textView;
     }
