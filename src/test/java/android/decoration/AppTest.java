@@ -97,9 +97,10 @@ public abstract class AppTest {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
-    /** The process ends: its screens are destroyed, which stops their timers and subscriptions. */
+    /** The process ends: its requests land, then its screens are destroyed. */
     @After
-    public void endProcess() {
+    public void endProcess() throws Exception {
+        settle();
         for (Activity activity : started) {
             if (!activity.isDestroyed()) {
                 InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
@@ -119,17 +120,14 @@ public abstract class AppTest {
     }
 
     protected Activity start(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        started.add(activity);
-        idle();
-        return activity;
+        return open(intent).get();
     }
 
     /** Starts the activity and keeps its controller, so the test can return to it (pause, resume). */
-    protected static ActivityController<? extends Activity> open(Intent intent) throws Exception {
+    protected ActivityController<? extends Activity> open(Intent intent) throws Exception {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        started.add(controller.get());
         idle();
         return controller;
     }

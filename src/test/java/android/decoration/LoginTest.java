@@ -185,7 +185,7 @@ public class LoginTest extends AppTest {
         Activity alter = next(login);
         type(alter, R.id.RegisterInputPhoneEd, mobile);
         click(alter, R.id.RegisterGetCodeBtn);
-        waitFor(() -> server.lastCode(mobile) != null);
+        waitForToast("验证码发送成功");
         type(alter, R.id.RegisterInputCodeEd, server.lastCode(mobile));
         type(alter, R.id.RegisterInputPwdEd, password);
         type(alter, R.id.RegisterSurePwdEd, password);
@@ -198,7 +198,7 @@ public class LoginTest extends AppTest {
         Activity register = registerScreen(login, kindId);
         type(register, R.id.RegisterInputPhoneEd, mobile);
         click(register, R.id.RegisterGetCodeBtn);
-        waitFor(() -> server.lastCode(mobile) != null);
+        waitForToast("验证码发送成功");
         type(register, R.id.RegisterInputCodeEd, server.lastCode(mobile));
         type(register, R.id.RegisterInputPwdEd, "pw" + mobile);
         type(register, R.id.RegisterSurePwdEd, "pw" + mobile);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.decoration.Adapter.MessageAdapter;
@@ -403,7 +405,7 @@ public class MainScreenTest extends AppTest {
         Activity main = login(mobile, "123456");
         RecyclerView list = fragment(main, MessageFragment.class).getView().findViewById(R.id.msgRecyclerView);
         waitFor(() -> list.getLayoutManager() != null && messages(list).size() == 1);
-
+        settle();
         server.expireTokens();
         assertTrue(row(list, 1).findViewById(R.id.msgBtn).performClick());
         assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.YiShangMenSure).performClick());
@@ -420,8 +422,8 @@ public class MainScreenTest extends AppTest {
         ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null).toPath().getParent().getParent().getParent().getParent());
         server.setVersion(2, 0, "修复了已知问题");
         Activity main = loginAs(0);
-        waitFor(() -> updateDialog() != null);
-        Dialog dialog = updateDialog();
+        waitFor(() -> updateDialog(main) != null);
+        Dialog dialog = updateDialog(main);
         assertTrue(dialog.isShowing());
         assertEquals("修复了已知问题", text(dialog.getWindow().getDecorView(), R.id.updateContentTv));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.updateCancelIv).getVisibility());
@@ -462,18 +464,13 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void aForcedUpdateCannotBeDismissedAndTheInstalledVersionIsNotOffered() throws Exception {
-        loginAs(1);
-        waitFor(() -> Single.newInstants().getmGongJiangUserInfo() != null);
-
+        Activity installed = loginAs(1);
+        settle();
         server.setVersion(3, 1, "必须更新");
-        start(new Intent(app, MainActivity.class));
-        waitFor(() -> updateDialog() != null);
-        int offered = 0;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            offered += shown.findViewById(R.id.updateBtn) != null ? 1 : 0;
-        }
-        assertEquals("the installed version 1 is offered no update", 1, offered);
-        Dialog dialog = updateDialog();
+        Activity main = start(new Intent(app, MainActivity.class));
+        waitFor(() -> updateDialog(main) != null);
+        assertNull("the installed version 1 is offered no update", updateDialog(installed));
+        Dialog dialog = updateDialog(main);
         assertEquals("必须更新", text(dialog.getWindow().getDecorView(), R.id.updateContentTv));
         assertEquals(View.GONE, dialog.findViewById(R.id.updateCancelIv).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.updateLineIv).getVisibility());
@@ -496,10 +493,14 @@ public class MainScreenTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The update dialog, once shown. */
-    private static Dialog updateDialog() {
+    /** The update dialog that this main screen showed, once shown. */
+    private static Dialog updateDialog(Activity main) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.findViewById(R.id.updateBtn) != null) {
+            Context context = dialog.getContext();
+            while (context != main && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == main && dialog.findViewById(R.id.updateBtn) != null) {
                 return dialog;
             }
         }

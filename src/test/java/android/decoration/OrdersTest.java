@@ -43,7 +43,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -502,8 +501,8 @@ public class OrdersTest extends AppTest {
         assertTrue(me.getView().findViewById(SHORTCUTS[pos]).performClick());
         Intent intent = nextIntent(main);
         assertEquals(pos, intent.getIntExtra("Pos", 0));
-        ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class, intent).setup();
-        idle();
+        @SuppressWarnings("unchecked")
+        ActivityController<OrderActivity> controller = (ActivityController<OrderActivity>) open(intent);
         assertEquals(pos, ((ViewPager) controller.get().findViewById(R.id.OrderVp)).getCurrentItem());
         return controller;
     }
