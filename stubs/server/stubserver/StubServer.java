@@ -252,6 +252,9 @@ public class StubServer {
         ex.close();
     }
 
+    /** While set, this path answers HTTP 500, as a server whose part is down. */
+    public volatile String downPath;
+
     private Json.Reply dispatch(Request r) throws Exception {
         String path = r.path;
         if (path.startsWith("/upload/")) return uploaded(path.substring(8));
@@ -260,6 +263,7 @@ public class StubServer {
         if (path.startsWith("/agreement/")) return agreementPage(path.substring(11));
         Handler h = routes.get(path);
         if (h == null) return Json.Reply.json(404, Json.err(404, "接口不存在"));
+        if (path.equals(downPath)) return Json.Reply.json(500, Json.err(500, "系统出错了"));
         Object body;
         synchronized (store) {
             if (!path.equals(TOKEN_PATH) && !Boolean.TRUE.equals(store.tokens.get(r.token()))) {

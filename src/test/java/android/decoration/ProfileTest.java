@@ -304,4 +304,23 @@ public class ProfileTest extends AppTest {
     static android.decoration.ui.wheel.WheelView regionWheel(View parent, int id) {
         return parent.findViewById(id);
     }
+
+    // ------------------------------------------------------------------ an upload the server fails
+
+    @Test
+    public void addingAStyleTellsWhenTheServerFails() throws Exception {
+        Activity gallery = openMenu(loginAs(1), "个人风采");
+        click(gallery, R.id.EtbRightTv);
+        Activity add = next(gallery);
+        ((EditText) add.findViewById(R.id.IssueNoticeTitleEd)).setText("阳台封窗");
+        ((EditText) add.findViewById(R.id.IssueNoticeContentEd)).setText("断桥铝窗");
+        server.downPath = "/api/v1/addStyle";
+        try {
+            click(add, R.id.EtbRightTv);
+            waitForToast("发布个人风采失败");
+        } finally {
+            server.downPath = null;
+        }
+        assertFalse(add.isFinishing());
+    }
 }

@@ -146,6 +146,7 @@ public abstract class NewSimpleCallBack<T> extends CallBack<T> {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            NewSimpleCallBack.this.onError(ApiException.handleException(e));
                         }
 
 

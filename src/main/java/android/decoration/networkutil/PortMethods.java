@@ -37,7 +37,7 @@ public interface PortMethods {
 
     @Multipart//filedMap传文本，part传文件
     @POST("/api/v1/member/updatePortrait")
-    Call<ResponseBody> updatePortrait( @Part  List<MultipartBody.Part> files );
+    Call<ResponseBody> updatePortrait(@QueryMap Map<String, Object> params, @Part  List<MultipartBody.Part> files );
 
     @Multipart//filedMap传文本，part传文件
     @POST("/api/v1/addStyle")

@@ -1,6 +1,7 @@
 package android.decoration.networkutil;
 
 import android.content.Context;
+import android.decoration.networkutil.test.LWException;
 import android.decoration.utils.Urls;
 
 import java.io.IOException;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -94,7 +96,7 @@ public class RNetWorkApi {
     public void updatePortrait(Map<String, Object> param, List<MultipartBody.Part> portrait,
                            RequestCallBackable callMethod
     ) {
-        Call<ResponseBody> call = GetRetrofit().updatePortrait(portrait);
+        Call<ResponseBody> call = GetRetrofit().updatePortrait(param, portrait);
         TokendoPost(Port.updatePortrait, call, callMethod);
 
     }
@@ -113,7 +115,7 @@ public class RNetWorkApi {
 
     /**
      * Turns each response into a string callback. Retrofit leaves body() null for non-2xx codes,
-     * so the else branch only sees successful responses.
+     * so the else branch only sees successful responses; error codes reach onFail.
      */
     private void TokendoPost(final String tag, final Call<ResponseBody> call, final RequestCallBackable callback) {
 
@@ -124,11 +126,11 @@ public class RNetWorkApi {
 
 
                 try {
-                    // For 200, 500 and other codes with no body, neither onSuccess nor onFail is
-                    // called.
+                    // For 200, 500 and other codes with no body, onFail is called with an
+                    // HttpException, or with the server's msg when the error body carries one.
                     if (response.body() == null) {
                         if (response.code() == 200){
-
+                            callback.onFail(call, new HttpException(response));
                         }else  if (response.code() == 204) {
                             // A 204 carries no body, so a fixed JSON with ret 1000 and an empty
                             // entity is passed to onSuccess for callers to parse.
@@ -137,15 +139,17 @@ public class RNetWorkApi {
 
                         } else if  (response.code() == 500) {
                             //系统出错
+                            callback.onFail(call, new HttpException(response));
                         } else {
                             String response__ = response.errorBody().string();
 
                             try {
                                 JSONObject jsonObject = new JSONObject(response__);
 
-                                jsonObject.getString("msg");
+                                callback.onFail(call, new LWException(jsonObject.getString("msg")));
 
                             } catch (JSONException e) {
+                                callback.onFail(call, new HttpException(response));
                             }
                         }
                     } else {
@@ -159,6 +163,7 @@ public class RNetWorkApi {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onFail(call, e);
                 }
             }
 
@@ -167,8 +172,8 @@ public class RNetWorkApi {
 
 
 
-                // Only transport or conversion failures reach onFail; an IOException while reading
-                // a body is just printed.
+                // Transport or conversion failures reach onFail here; error codes and an
+                // IOException while reading a body reach it from onResponse.
                 callback.onFail(call, t);
 
             }

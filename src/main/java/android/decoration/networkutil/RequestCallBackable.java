@@ -5,7 +5,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Raw-string callback used by RNetWorkApi. onFail gets transport failures, not HTTP error codes.
+ * Raw-string callback used by RNetWorkApi. onFail gets transport failures and HTTP error codes.
  */
 public interface RequestCallBackable {
 

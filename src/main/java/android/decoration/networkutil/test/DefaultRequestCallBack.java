@@ -44,7 +44,14 @@ public abstract class DefaultRequestCallBack<T extends BasicResponse> implements
     @Override
     public void onSuccess(Call<ResponseBody> call, String body)
     {
-        T t = parseJson2T(body);
+        T t;
+        try {
+            t = parseJson2T(body);
+            if (t == null) throw new JsonParseException("empty body");
+        } catch (JsonParseException e) {
+            onError(e);
+            return;
+        }
         int codeStr= t.getRet();
         String msg = t.getMsg();
         if (codeStr==0){
@@ -191,9 +198,10 @@ public abstract class DefaultRequestCallBack<T extends BasicResponse> implements
                             Single.newInstants().setToke(jsonObject.getString("access_token"));
                              onRestToken();
                         } catch (JSONException e) {
-                            // A response that is not JSON, or that has no access_token, is only
-                            // printed. onRestToken is not called in that case.
+                            // A response that is not JSON, or that has no access_token, reaches
+                            // onError. onRestToken is not called in that case.
                             e.printStackTrace();
+                            DefaultRequestCallBack.this.onError(e);
                         }
                     }
                 });
