@@ -146,6 +146,13 @@ public class StubServer {
         }
     }
 
+    /** A work type (category, group or service) by its id. */
+    public Store.WorkType workType(String id) {
+        synchronized (store) {
+            return store.workTypes.get(id);
+        }
+    }
+
     /** All orders, oldest first. */
     public List<Store.Order> orders() {
         synchronized (store) {

@@ -80,6 +80,33 @@ public class BookingTest extends AppTest {
     }
 
     @Test
+    public void serviceGroupsKeepOneSpacingWhenTheirRowsAreReused() throws Exception {
+        // twelve groups under 找安装, so scrolling down and back binds reused rows again
+        Store.WorkType install = server.workType("1");
+        synchronized (server.store()) {
+            for (int i = 0; i < 10; i++) {
+                install.children.add(server.workType("11"));
+            }
+        }
+        try {
+            RecyclerView groups = page(openCategories(loginAs(0), 0), 0);
+            groups.scrollToPosition(11);
+            idle();
+            groups.scrollToPosition(0);
+            idle();
+            assertTrue(groups.getChildCount() > 0);
+            for (int i = 0; i < groups.getChildCount(); i++) {
+                RecyclerView services = groups.getChildAt(i).findViewById(R.id.ItemAppointmentRcl);
+                assertEquals(1, services.getItemDecorationCount());
+            }
+        } finally {
+            synchronized (server.store()) {
+                install.children.subList(2, install.children.size()).clear();
+            }
+        }
+    }
+
+    @Test
     public void thePriceTableOpensWithItsTitle() throws Exception {
         Activity detail = openCategories(loginAs(0), 0);
         assertTrue(holder(page(detail, 0), 1).findViewById(R.id.ItemAppointmentServerPrice).performClick());
@@ -107,6 +134,17 @@ public class BookingTest extends AppTest {
         assertEquals("北京市", text(picker, R.id.SelectCityLocationCity));
         assertEquals(17, list.getCount());
         assertEquals("海淀区", names(list).get(5));
+        // the search box: a typed then cleared word changes nothing; a sent word filters; clearing restores
+        EditText search = picker.findViewById(R.id.SelectCityInputCityEd);
+        search.setText("x");
+        search.setText("");
+        assertEquals(17, list.getCount());
+        search.setText("hd");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle();
+        assertEquals(Arrays.asList("海淀区"), names(list));
+        search.setText("");
+        assertEquals(17, list.getCount());
         // another city from the province/city wheels
         click(picker, R.id.selectframelayouttest);
         PopupWindow wheels = latestPopup();
@@ -115,10 +153,7 @@ public class BookingTest extends AppTest {
         idle();
         assertEquals("上海市", text(picker, R.id.SelectCityLocationCity));
         assertEquals("黄浦区", names(list).get(0));
-        // the search box: a typed then cleared word changes nothing; a sent word filters
-        EditText search = picker.findViewById(R.id.SelectCityInputCityEd);
-        search.setText("x");
-        search.setText("");
+        // a sent word filters the new city's districts
         search.setText("pd");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         idle();

@@ -73,7 +73,8 @@ import retrofit2.Call;
 public class AppointmentOrderDetailActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Static handle to the most recently created instance, assigned in onCreate.
+     * Static handle to the most recently created instance, assigned in onCreate and cleared in
+     * onDestroy.
      */
     public static AppointmentOrderDetailActivity mAppointmentOrderDetailActivity;
     /**
@@ -256,7 +257,7 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
                         mPayOrderDetailInfo.setServiceName (serviceName);
                         mPayOrderDetailInfo.setServiceAddress (SelectArea);
                         mPayOrderDetailInfo.setServiceDetailAddress (
-                                binding.AppointmentOrderDetailAddressTv.getText ().toString ());
+                                binding.AppointmentOrderDetailXxAddressEd.getText ().toString ());
                         mPayOrderDetailInfo.setServiceTime (binding.AppointmentOrderDetailTimeTv.getText ().toString ());
                         mPayOrderDetailInfo.setImgIds (imgPath);
                         mPayOrderDetailInfo.setMark (binding.AppointmentOrderDetailMarkEd.getText ().toString ());
@@ -440,6 +441,9 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
         // Stops countdown ticks from updating views after the screen is gone.
         if (mDisposable != null) {
             mDisposable.dispose ();
+        }
+        if (mAppointmentOrderDetailActivity == this) {
+            mAppointmentOrderDetailActivity = null;
         }
         super.onDestroy ();
     }

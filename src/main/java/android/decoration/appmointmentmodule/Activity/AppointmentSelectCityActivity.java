@@ -163,7 +163,7 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
                     // scanned. Same-named cities in several provinces all add their areas.
                     if (AddressCache.getInstance().getAddressInfo().get(i).getCity().get(j).getName().equals(AppUtils.PublicAddress)) {
                         AreaLeftList.addAll(AddressCache.getInstance().getAddressInfo().get(i).getCity().get(j).getArea());
-                        mSortList.addAll(AreaLeftList);
+                        mSortList.addAll(AddressCache.getInstance().getAddressInfo().get(i).getCity().get(j).getArea());
                         break;
                     }
                 }
@@ -272,7 +272,7 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
      * 获取工作地点列表
      */
     public void getWorkPlaceList() {
-        ((PostRequest) ZNetWorkApi.post(Port.getWorkPlaceList).
+        mDisposable = ((PostRequest) ZNetWorkApi.post(Port.getWorkPlaceList).
                 params("member_id", GetLoginDataNew.getMemberId())).
                 execute(new CustomSimpleCallBack<String>() {
                     @Override
@@ -321,7 +321,7 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
                 mSortList.addAll(AreaLeftList);
                 // This runs even when getCityName() is empty, which blanks PublicAddress.
                 AppUtils.PublicAddress = getCityName();
-                if (AreaLeftList != null && AreaLeftList.size() > 0) {
+                if (AreaLeftList != null) {
                     // The first confirm replaces the initial adapter with a SortAdapter built on
                     // AreaLeftList.
                     if (sortAdapter == null) {

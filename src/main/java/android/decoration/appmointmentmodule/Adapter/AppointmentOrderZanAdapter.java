@@ -42,7 +42,10 @@ public class AppointmentOrderZanAdapter extends BaseQuickAdapter<UserWorkTypeInf
         int borderSize = helper.getConvertView().getContext().getResources().getDimensionPixelSize(R.dimen.NewYearRecyclerViewBorder);
         int spacing = AppUtils.dip2px(activity, itemWidth / borderSize);
         GridItemDecoration decoration = new GridItemDecoration(spacing);
-        ((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).addItemDecoration(decoration);
+        // A recycled row is bound again and keeps the decoration it got the first time.
+        if (((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).getItemDecorationCount() == 0) {
+            ((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).addItemDecoration(decoration);
+        }
         // The inner adapter gets the same list the click handler indexes, so position maps
         // straight into item.getContent().
         AppointmentOrderZanInAdapter mAppointmentOrderZanInAdapter = new AppointmentOrderZanInAdapter(item.getContent());

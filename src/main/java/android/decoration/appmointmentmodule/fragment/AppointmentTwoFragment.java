@@ -92,7 +92,7 @@ public class AppointmentTwoFragment extends Fragment {
                     public void onSuccess(List<UserWorkTypeInfo> mWorkTypeInfo) {
                         // Only the content of the entry at index 1 is listed. A null list, a short
                         // list or empty content all end in state 2.
-                        if (mWorkTypeInfo != null && mWorkTypeInfo.size() > 2) {
+                        if (mWorkTypeInfo != null && mWorkTypeInfo.size() > 1) {
                             if (mWorkTypeInfo.get(1).getContent() != null && mWorkTypeInfo.get(1).getContent().size() > 0) {
                                 AppointmentOrderZanAdapter mAppointmentOrderZanAdapter = new AppointmentOrderZanAdapter(mWorkTypeInfo.get(1).getContent(), getActivity());
                                 binding.AppointmentRcl.setAdapter(mAppointmentOrderZanAdapter);

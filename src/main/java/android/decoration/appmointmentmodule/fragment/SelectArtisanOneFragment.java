@@ -233,7 +233,7 @@ public class SelectArtisanOneFragment extends Fragment {
      */
     private void craftsman(String craftsman_id) {
         // Assigns craftsman_id to the order. The progress dialog opened by the caller is dismissed
-        // only when the response parses into a ResultInfo.
+        // whether or not the response parses into a ResultInfo.
         ZNetWorkApi.post(Port.craftsman)
                 .params("order_id", orderId)
                 .params("craftsman_id", craftsman_id)
@@ -269,6 +269,7 @@ public class SelectArtisanOneFragment extends Fragment {
                                 AppUtils.showToast(resultInfo.getErrmsg());
                             }
                         } else {
+                            AppUtils.DismissProgress(getActivity());
                             AppUtils.showToast("选择失败");
                         }
                     }
