@@ -4,6 +4,7 @@ import static android.decoration.ProfileTest.popup;
 import static android.decoration.ProfileTest.tap;
 import static android.decoration.ProfileTest.tapMenu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.decoration.messagemodule.Activity.RealNameAuthenticationActivity;
 import android.decoration.messagemodule.Activity.SelectCityActivity;
 import android.decoration.messagemodule.Activity.WorkTypeActivity;
 import android.decoration.messagemodule.Activity.preferenceSetActivity;
+import android.decoration.utils.RxBus;
 import android.decoration.utils.Single;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -26,6 +28,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +43,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,6 +54,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+
+import io.reactivex.subjects.Subject;
 
 import stubserver.Store;
 
@@ -138,6 +145,32 @@ public class ArtisanSetupTest extends AppTest {
     }
 
     @Test
+    public void clearingEveryWorkTypeAsksTheServerAndRedrawnRowsKeepTheirSpacing() throws Exception {
+        String mobile = newMobile();
+        Store.Member m = server.addMember(mobile, "123456", 1);
+        m.work_ids.add("421");
+        Activity pref = preferences(login(mobile, "123456"));
+        click(pref, R.id.PreferenceSelectType);
+        Activity types = next(pref);
+        waitFor(() -> chips(types).size() == 1);
+        RecyclerView list = types.findViewById(R.id.WorkTypeRcl);
+        // a data refresh binds every row again
+        list.getAdapter().notifyDataSetChanged();
+        idle();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) list.getChildAt(i).findViewById(R.id.ItemAppointmentRcl)).getItemDecorationCount());
+        }
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        tapType(types, "家具搬运");
+        assertEquals(0, chips(types).size());
+        click(types, R.id.WorkTypOkBtn);
+        waitForToast("请选择活儿类型");
+        assertFalse(types.isFinishing());
+        assertEquals(Arrays.asList("421"), m.work_ids);
+    }
+
+    @Test
     public void realNameAuthenticationSendsDetailsAndPhotosAndShowsPending() throws Exception {
         String mobile = newMobile();
         Store.Member m = server.addMember(mobile, "123456", 1);
@@ -145,19 +178,7 @@ public class ArtisanSetupTest extends AppTest {
         tapMenu(main, "实名认证");
         Activity rna = next(main);
         assertTrue(rna instanceof RealNameAuthenticationActivity);
-        ((EditText) rna.findViewById(R.id.IdentityInformationInputNameEd)).setText("张建国");
-        ((EditText) rna.findViewById(R.id.IdentityInformationInputSfzNumEd)).setText("11010519491231002X");
-        click(rna, R.id.IdentityInformationNextBtn);
-
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "CameraActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
-        takePhoto(rna, R.id.TakePicturesFrontImg);
-        takePhoto(rna, R.id.TakePicturesReverseImg);
-        click(rna, R.id.TakePicturesNextBtn);
+        identityAndCardPhotos(rna);
         // 上一步 from the own-photo step and 下一步 again keep the name and number of step 1
         click(rna, R.id.TakePicturesPeopleBackBtn);
         click(rna, R.id.TakePicturesNextBtn);
@@ -179,6 +200,35 @@ public class ArtisanSetupTest extends AppTest {
         View me = fragment(again, MeFragment.class).getView();
         waitFor(() -> "认证中".equals(text(me, R.id.authenticationTv)));
         assertEquals("实名认证(审核中)", text(again, R.id.MessageRealNameTv));
+    }
+
+    @Test
+    public void realNameUploadThatLandsAfterTheScreenIsLeftStillCounts() throws Exception {
+        Activity main = loginAs(1);
+        tapMenu(main, "实名认证");
+        ActivityController<? extends Activity> controller = open(nextIntent(main));
+        Activity rna = controller.get();
+        identityAndCardPhotos(rna);
+        takePhoto(rna, R.id.TakePicturesPeopleImg);
+        // the member leaves the screen before the upload's answer comes back
+        assertTrue(rna.findViewById(R.id.TakePicturesPeopleNextBtn).performClick());
+        controller.pause().stop().destroy();
+        waitForToast("实名认证成功");
+        assertTrue(Single.newInstants().isAuthentication());
+    }
+
+    @Test
+    public void realNameScreenRecreatedShowsOneStepAndLeavesNoSubscriberBehind() throws Exception {
+        ActivityController<? extends Activity> controller = open(new Intent(app, RealNameAuthenticationActivity.class));
+        controller.recreate();
+        idle();
+        int steps = 0;
+        for (Fragment f : ((FragmentActivity) controller.get()).getSupportFragmentManager().getFragments()) {
+            steps += f.getId() == R.id.RealNameRl ? 1 : 0;
+        }
+        assertEquals(1, steps);
+        controller.pause().stop().destroy();
+        assertFalse(((Subject<?>) RxBus.getDefault().toObservable()).hasObservers());
     }
 
     @Test
@@ -236,6 +286,23 @@ public class ArtisanSetupTest extends AppTest {
     private Activity preferences(Activity main) throws Exception {
         click(main, R.id.MessagePreferenceImg);
         return next(main);
+    }
+
+    /** Fills in step 1 and takes both ID card photos, then goes on to the own-photo step. */
+    private void identityAndCardPhotos(Activity rna) throws Exception {
+        ((EditText) rna.findViewById(R.id.IdentityInformationInputNameEd)).setText("张建国");
+        ((EditText) rna.findViewById(R.id.IdentityInformationInputSfzNumEd)).setText("11010519491231002X");
+        click(rna, R.id.IdentityInformationNextBtn);
+
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "CameraActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        takePhoto(rna, R.id.TakePicturesFrontImg);
+        takePhoto(rna, R.id.TakePicturesReverseImg);
+        click(rna, R.id.TakePicturesNextBtn);
     }
 
     /** Fakes the camera: writes a picture into the file the screen handed to it and returns OK. */

@@ -13,11 +13,13 @@ import android.decoration.memodule.Activity.ElegantActivity;
 import android.decoration.memodule.Activity.ElegantDetailActivity;
 import android.decoration.memodule.Activity.LookBigPictureActivity;
 import android.decoration.memodule.Activity.UserInfoActivity;
+import android.decoration.messagemodule.Adapter.MerchantsEvaluationRvAdapter;
 import android.decoration.ui.multi_image_selector.MultiImageSelectorActivity;
 import android.decoration.utils.Constant;
 import android.decoration.utils.SharePreUtils;
 import android.decoration.utils.Single;
 import android.graphics.Bitmap;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -199,6 +202,16 @@ public class ProfileTest extends AppTest {
         RecyclerView list = gallery.findViewById(R.id.NoticeRcl);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("阳台封窗", "断桥铝窗，密封好"), rowTexts(list, 0).subList(0, 2));
+    }
+
+    @Test
+    public void photoGridWithoutPathsShowsItsAddCell() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new GridLayoutManager(activity, 3));
+        grid.setAdapter(new MerchantsEvaluationRvAdapter(null, activity));
+        layOut(grid);
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.ItemRefundAddImg).getVisibility());
     }
 
     @Test

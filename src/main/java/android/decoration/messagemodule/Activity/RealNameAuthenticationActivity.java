@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Three-step real-name screen: the first step's fragment fills the container, and bus events light
  * up later steps.
@@ -18,6 +20,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
 
     private ActivityRealNameAuthenticationBinding binding;
     private IdentityInformationFragment mIdentityInformationFragment;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,13 +35,15 @@ public class RealNameAuthenticationActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         mIdentityInformationFragment = new IdentityInformationFragment();
-        // The fragment goes in even if state was already saved, at the cost of losing it on
-        // restore.
-        fragmentTransaction.add(R.id.RealNameRl, mIdentityInformationFragment).commitAllowingStateLoss();
+        // A recreated screen keeps the step its fragment manager restored. Else the fragment goes
+        // in even if state was already saved, at the cost of losing it on restore.
+        if (fragmentManager.findFragmentById(R.id.RealNameRl) == null) {
+            fragmentTransaction.add(R.id.RealNameRl, mIdentityInformationFragment).commitAllowingStateLoss();
+        }
         // Step one starts highlighted before any event arrives.
         binding.RealNameOneImg.setBackground(getResources().getDrawable(R.drawable.real_name_two));
         // Advance the step indicator when the fragments report a finished step
-        RxBus.getDefault().toObservable()
+        mDisposable = RxBus.getDefault().toObservable()
                 .map(o -> o.toString())
                 .subscribe(s -> {
                     // Any other string is ignored. Repeated events reapply the same colors, so
@@ -54,5 +59,14 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                         binding.RealNameThreeImg.setBackground(getResources().getDrawable(R.drawable.real_name_two));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops bus events after the activity is gone.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 }

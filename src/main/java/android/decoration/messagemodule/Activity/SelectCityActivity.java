@@ -297,9 +297,9 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
                                 SelectCityOnLine = mSelectCityInfo.getRsp().size();
                             }
 
-                            // SelectCityLoad is still 0 unless the user tapped before the reply
-                            // arrived.
-                            binding.TitleTv.setText("选择城市（已选" + (SelectCityOnLine + SelectCityLoad) + "个）");
+                            // selectCount now holds the server's names and any tapped before the
+                            // reply arrived, each once.
+                            binding.TitleTv.setText("选择城市（已选" + selectCount.size() + "个）");
                             sortAdapter.notifyDataSetChanged();
                         }
                     }

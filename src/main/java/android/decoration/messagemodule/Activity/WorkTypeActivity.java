@@ -46,7 +46,7 @@ public class WorkTypeActivity extends BaseActivity {
     private Map<String, String> wordTypeids;
     /**
      * Becomes true when the server list already has at least one selected item. It lets OK with an
-     * emptied selection close the screen without a request.
+     * emptied selection send the empty list to the server.
      */
     private boolean isSelect = false;
     private FlowLayout WorkTypeTopFl;
@@ -90,12 +90,11 @@ public class WorkTypeActivity extends BaseActivity {
                         stringBuffer.append(i).append(",");
                     }
                 }
-                // If the server had a selection and the user cleared it all, this shows success
-                // and closes without calling setWorkType. Otherwise an empty selection only
+                // If the server had a selection and the user cleared it all, the empty list goes to
+                // setWorkType and the server's answer decides. Otherwise an empty selection only
                 // prompts.
                 if (isSelect && wordTypeids.size() == 0) {
-                    showToast("设置成功");
-                    finish();
+                    setWorkType();
                 } else {
                     if (TextUtils.isEmpty(stringBuffer.toString())) {
                         showToast("请选择活儿类型");

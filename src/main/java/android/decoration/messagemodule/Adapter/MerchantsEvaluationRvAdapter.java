@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +26,8 @@ public class MerchantsEvaluationRvAdapter extends RecyclerView.Adapter<RecyclerV
     private Activity context;
 
     public MerchantsEvaluationRvAdapter(List<String> path, Activity context) {
-        this.path = path;
+        // no paths is an empty grid: just the add cell
+        this.path = path != null ? path : new ArrayList<String>();
         this.context = context;
     }
 

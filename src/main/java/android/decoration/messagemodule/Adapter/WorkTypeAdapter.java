@@ -53,7 +53,10 @@ public class WorkTypeAdapter extends BaseQuickAdapter<WorkTypeInfo, BaseViewHold
         int i = helper.getConvertView().getContext().getResources().getDimensionPixelSize(R.dimen.NewYearRecyclerViewBorder);
         int k = AppUtils.dip2px(activity, itemWidth / i);
         GridItemDecoration decoration = new GridItemDecoration(k);
-        ((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).addItemDecoration(decoration);
+        // a rebound row keeps the spacing it got on its first bind
+        if (((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).getItemDecorationCount() == 0) {
+            ((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).addItemDecoration(decoration);
+        }
         WorkTypeInAdapter mWorkTypeInAdapter = new WorkTypeInAdapter(item.getContent(),WorkIds);
         ((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).setLayoutManager(new GridLayoutManager(helper.getConvertView().getContext(), 4));
         ((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).setAdapter(mWorkTypeInAdapter);

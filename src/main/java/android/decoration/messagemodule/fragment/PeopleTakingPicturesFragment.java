@@ -248,7 +248,7 @@ public class PeopleTakingPicturesFragment extends Fragment {
                 }
             } else {
                 // 删除系统生成的失败的图片文件
-                while (mTmpFile != null && mTmpFile.exists()) {
+                if (mTmpFile != null && mTmpFile.exists()) {
                     boolean success = mTmpFile.delete();
                     if (success) {
                         mTmpFile = null;
@@ -270,6 +270,7 @@ public class PeopleTakingPicturesFragment extends Fragment {
         if (folder != null) {
             //如果文件夹不存在则创建
             if (!folder.exists() && !folder.mkdirs()) {
+                Toast.makeText(getActivity(), "图片错误", Toast.LENGTH_SHORT).show();
             } else {
                 //将bitmap存储
                 File imageFile = new File(path + file);
@@ -292,6 +293,7 @@ public class PeopleTakingPicturesFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "图片错误", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -332,7 +334,7 @@ public class PeopleTakingPicturesFragment extends Fragment {
         PicturesReverse = new File(Environment.getExternalStorageDirectory()+"/decoration/image/head/PicturesReverse.jpg");
         peoplePicturesFront = new File(Environment.getExternalStorageDirectory()+"/decoration/image/head/peoplePicturesFront.jpg");
         ZNetWorkApi.post(Port.identify)
-                .params("real_name", GetLoginDataNew.getMobile())
+                .params("real_name", Name)
                 .params("ID", Number)
                 .params("member_id", GetLoginDataNew.getMemberId())
                 .params("card_pic_up", PicturesFront, PicturesFront.getName(), listener)
@@ -423,7 +425,9 @@ public class PeopleTakingPicturesFragment extends Fragment {
                 if (noDataApiResult!=null){
                     if (noDataApiResult.getErrcode() == 0){
                         AppUtils.showToast("实名认证成功");
-                        yiShangMengPop(binding.TakePicturesPeopleBackBtn);
+                        if (getActivity() != null) {
+                            yiShangMengPop(binding.TakePicturesPeopleBackBtn);
+                        }
                         Single.newInstants().setAuthentication(true);
                         FileInfoUtils.DeleteFile(PicturesFront);
                         FileInfoUtils.DeleteFile(PicturesReverse);
