@@ -2,6 +2,7 @@ package android.decoration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,14 +25,17 @@ import android.decoration.memodule.fragment.VisitFragment;
 import android.decoration.memodule.fragment.WaitFragment;
 import android.decoration.ui.MultiStateView;
 import android.decoration.ui.wheel.WheelView;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,6 +43,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 
 import org.junit.After;
@@ -46,6 +51,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -178,6 +184,40 @@ public class OrdersTest extends AppTest {
         }
     }
 
+    @Test
+    public void deletingOneOrderByHoldingItsRowKeepsEachTabsPaging() throws Exception {
+        Store.Member customer = member(0);
+        Store.Member artisan = member(1);
+        for (int i = 0; i < 12; i++) {
+            book(customer, 0);
+            api("/api/v1/reservation/cancel", "order_sn", book(customer, 0), "member_id", customer.member_id);
+            api("/api/v1/reservation/completion", "order_sn", accepted(customer, artisan), "member_id", customer.member_id);
+            api("/api/v1/reservation/doorCraftsmanOrder", "order_sn", accepted(customer, artisan), "craftsman_member_id", artisan.member_id);
+        }
+        OrderActivity orders = orders(login(customer), 0).get();
+        deleteOneAndLoadMore(orders, 0, WaitFragment.class);
+        deleteOneAndLoadMore(orders, 2, AccomplishFragment.class);
+        deleteOneAndLoadMore(orders, 3, CancelFragment.class);
+        deleteOneAndLoadMore(orders(switchTo(artisan), 1).get(), 1, VisitFragment.class);
+    }
+
+    @Test
+    public void loadingMoreBeforeTheFirstPageArrivesShowsTheFirstPage() throws Exception {
+        Store.Member customer = member(0);
+        String sn = book(customer, 0);
+        api("/api/v1/pay/waPay", "member_id", customer.member_id, "pay_type", "0", "order_sn", sn);
+        Activity main = login(customer);
+        View visit;
+        synchronized (server.store()) { // a slow server: the first page is still on its way
+            visit = fragment(orders(main, 1).get(), VisitFragment.class).getView();
+            ((SmartRefreshLayout) visit.findViewById(R.id.WartOrderSfl)).autoLoadmore();
+        }
+        RecyclerView rows = visit.findViewById(R.id.WaitOrderRc);
+        waitFor(() -> count(rows) == 1);
+        settle();
+        assertEquals("订单号：" + sn, text(row(rows, 0), R.id.ItemWaitOrderNumTv));
+    }
+
     // ---------------------------------------------------------------- job 3
 
     @Test
@@ -259,8 +299,10 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void anOrderPaidOfflineBeforeAnArtisanIsChosenCallsTheServiceHotline() throws Exception {
+    public void anOrderPaidOfflineBeforeAnArtisanIsChosenCallsTheHotlineThenWaitsForTheChosenOne() throws Exception {
         Store.Member customer = member(0);
+        Store.Member artisan = member(1);
+        artisan.member_name = "李师傅";
         String sn = book(customer, 0);
         api("/api/v1/pay/waPay", "order_sn", sn, "member_id", customer.member_id, "pay_type", "0");
         OrderActivity orders = orders(login(customer), 1).get();
@@ -275,6 +317,16 @@ public class OrdersTest extends AppTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + Store.SERVICE_HOTLINE, dial.getDataString());
+
+        click(detail, R.id.OrderDetailCl);
+        Intent select = nextIntent(detail);
+        assertEquals(SelectArtisanActivity.class.getName(), select.getComponent().getClassName());
+        // the artisan chosen there, the detail reloads the order with him and waits for his answer
+        assign(sn, artisan);
+        shadowOf(detail).receiveResult(select, Activity.RESULT_OK, null);
+        waitFor(() -> "李师傅".equals(text(detail, R.id.OrderDetailUserName)));
+        click(detail, R.id.OrderDetailCl);
+        assertNull(nextIntent(detail));
     }
 
     @Test
@@ -414,6 +466,31 @@ public class OrdersTest extends AppTest {
         assertEquals("0", server.order(sn).order_status);
     }
 
+    @Test
+    public void artisanWithAStaleTokenStillAcceptsAndConfirmsTheVisit() throws Exception {
+        Store.Member customer = member(0);
+        Store.Member artisan = member(1);
+        String sn = waiting(customer, artisan);
+        OrderActivity orders = orders(login(artisan), 0).get();
+        RecyclerView rows = fragment(orders, WaitFragment.class).getView().findViewById(R.id.WaitOrderRc);
+        waitFor(() -> count(rows) == 1);
+
+        GongJiangOrderDetailActivity detail = openArtisanDetail(orders, rows, "确认接单");
+        server.expireTokens();
+        click(detail, R.id.OrderDetailSureOrderBtn);
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.YiShangMenSure).performClick());
+        waitForToast("接单成功");
+        assertEquals("1", server.order(sn).is_receipt);
+        back(detail, orders);
+
+        GongJiangOrderDetailActivity visit = openArtisanDetail(orders, rows, "确认上门");
+        server.expireTokens();
+        click(visit, R.id.OrderDetailSureOrderBtn);
+        confirm("是否确认上门?");
+        waitFor(() -> "已上门填写服务金额".equals(text(visit, R.id.OrderDetailSureOrderBtn)));
+        assertEquals("3", server.order(sn).order_status);
+    }
+
     // ---------------------------------------------------------------- job 5
 
     @Test
@@ -547,6 +624,42 @@ public class OrdersTest extends AppTest {
             sns.add(((android.decoration.memodule.mode.OrderInfo) o).getOrder_sn());
         }
         return sns.size();
+    }
+
+    /**
+     * Loads the tab's second page, deletes its first order by holding the row (which opens no
+     * detail), then loads more: each order shows once.
+     */
+    private void deleteOneAndLoadMore(OrderActivity orders, int tab, Class<? extends Fragment> type) throws Exception {
+        ((ViewPager) orders.findViewById(R.id.OrderVp)).setCurrentItem(tab, false);
+        idle();
+        View page = fragment(orders, type).getView();
+        RecyclerView rows = page.findViewById(R.id.WaitOrderRc);
+        waitFor(() -> count(rows) == 10);
+        settle();
+        rows.scrollToPosition(9);
+        idle();
+        pull(page.findViewById(R.id.WartOrderSfl), -1);
+        waitFor(() -> count(rows) == 12);
+        hold(row(rows, 0));
+        assertNull(nextIntent(orders));
+        confirm("是否删除订单?");
+        waitFor(() -> count(rows) == 11);
+        rows.scrollToPosition(10);
+        idle();
+        pull(page.findViewById(R.id.WartOrderSfl), -1);
+        settle();
+        assertEquals(11, distinctOrders(rows));
+        assertEquals(11, count(rows));
+    }
+
+    /** A finger held on the view until its long press fires, then lifted. */
+    private static void hold(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     /** Presses the positive button of the dialog on screen, after checking its message. */

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -113,6 +114,28 @@ public class ReviewsComplaintsTest extends AppTest {
         RecyclerView was = showHandledTab(complaints);
         waitFor(() -> count(was) == 1);
         assertComplaint(row(was, 0), sn, pending.add_date, "已处理", View.GONE);
+    }
+
+    @Test
+    public void loadingMoreBeforeTheFirstPagesArriveShowsThem() throws Exception {
+        String mobile = customer();
+        String sn = order(mobile);
+        Store.Complaint pending = server.addComplaint(sn, "服务态度", "师傅迟到两小时");
+        handle(server.addComplaint(sn, "服务质量", "已退款"));
+        Intent intent = meMenu(login(mobile, "123456"), "申述查询");
+        Activity complaints;
+        synchronized (server.store()) { // a slow server: both first pages are still on their way
+            complaints = start(intent);
+            for (Class<? extends Fragment> tab : Arrays.asList(ComplaintsIngFragment.class, ComplaintsWasFragment.class)) {
+                ((SmartRefreshLayout) fragment(complaints, tab).getView().findViewById(R.id.WartOrderSfl)).autoLoadmore();
+            }
+        }
+        RecyclerView ing = rows(complaints, ComplaintsIngFragment.class);
+        RecyclerView was = rows(complaints, ComplaintsWasFragment.class);
+        waitFor(() -> count(ing) == 1 && count(was) == 1);
+        settle();
+        assertComplaint(row(ing, 0), sn, pending.add_date, "处理中", View.VISIBLE);
+        assertEquals("已处理", text(row(was, 0), R.id.stateTv));
     }
 
     @Test

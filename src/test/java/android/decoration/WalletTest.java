@@ -109,6 +109,7 @@ public class WalletTest extends AppTest {
                 {"李卫东", "", "", "请填写手机号"},
                 {"李卫东", mobile, "", "请填写提现金额"},
                 {"李卫东", mobile, "99.99", "最低提现100元"},
+                {"李卫东", mobile, ".", "请填写提现金额"},
                 {"李卫东", mobile, "500.01", "提现金额超过可用余额"},
         };
         for (String[] step : steps) {

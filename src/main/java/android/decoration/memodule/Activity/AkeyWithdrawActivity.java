@@ -71,7 +71,8 @@ public class AkeyWithdrawActivity extends BaseActivity implements View.OnClickLi
                     showToast("请填写手机号");
                     break;
                 }
-                if (TextUtils.isEmpty(binding.AkeyWithdrawMoney.getText().toString())) {
+                // Only a plain decimal number is an amount; a lone decimal point is not.
+                if (!binding.AkeyWithdrawMoney.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
                     showToast("请填写提现金额");
                     break;
                 }

@@ -362,7 +362,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                                 binding.OrderDetailYf.setText("¥" + mOrderDetailInfo.getRsp().getFreight());
                                 // 设置合计
                                 double fwdjDouble = Double.valueOf(mOrderDetailInfo.getRsp().getOrder_amount());
-                                double fwjeDouble = Double.valueOf(mOrderDetailInfo.getRsp().getRetainage());
+                                double fwjeDouble = TextUtils.isEmpty(mOrderDetailInfo.getRsp().getRetainage()) ? 0 : Double.valueOf(mOrderDetailInfo.getRsp().getRetainage());
                                 double yfDouble = Double.valueOf(mOrderDetailInfo.getRsp().getFreight());
                                 binding.OrderDetailHj.setText("¥" + (fwdjDouble + fwjeDouble + yfDouble));
                             } else if (mOrderDetailInfo.getErrcode() == 10002) {
@@ -536,14 +536,15 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                     public void onSuccess(String s) {
                         AppUtils.DismissProgress(GongJiangOrderDetailActivity.this);
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
-                        if (resultInfo.getErrcode() == 0) {
+                        if (resultInfo != null && resultInfo.getErrcode() == 0) {
                             showToast("上门成功");
                             // Reloading rather than finishing moves the button on to the next step
                             // of the same order.
                             binding.OrderDetailMsv.setViewState(3);
                             findOrderDetail();
-                        } else if (resultInfo.getErrcode() == 10002) {
-                            doorCraftsmanOrder();
+                        } else if (resultInfo != null && resultInfo.getErrcode() == 10002) {
+                            GetTokenUtils.getInstance().setGetTokenSuccess(access_token -> doorCraftsmanOrder());
+                            GetTokenUtils.getInstance().GetNewtoken();
                         } else {
                             showToast("上门失败");
                         }
@@ -570,12 +571,12 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                         // result code.
                         ResultInfo s = GsonBinder.toObj(srt, ResultInfo.class);
                         AppUtils.DismissProgress(GongJiangOrderDetailActivity.this);
-                        if (s.getErrcode() == 0) {
+                        if (s != null && s.getErrcode() == 0) {
                             showToast("删除成功");
                             RxBus.getDefault().post(Constant.DeleteOrder);
                             setResult(101);
                             finish();
-                        }else if(s.getErrcode() == 10002){
+                        }else if(s != null && s.getErrcode() == 10002){
                             // 刷新token后重新请求
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                 @Override
@@ -586,7 +587,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         } else {
-                            showToast(s.getErrmsg());
+                            showToast(s != null ? s.getErrmsg() : "删除失败");
                         }
                     }
 
@@ -620,7 +621,8 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                             setResult(101);
                             finish();
                         } else if (resultInfo.getErrcode() == 10002) {
-                            craftsmanReceipt(is_receipt);
+                            GetTokenUtils.getInstance().setGetTokenSuccess(access_token -> craftsmanReceipt(is_receipt));
+                            GetTokenUtils.getInstance().GetNewtoken();
                         } else {
                             if (TextUtils.equals(is_receipt, "1")) {
                                 AppUtils.showToast("接单失败");

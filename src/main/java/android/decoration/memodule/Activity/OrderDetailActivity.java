@@ -338,7 +338,7 @@ public class OrderDetailActivity extends BaseActivity {
                         // The same three-part sum as the detail screen, passed on as a string. For
                         // example, "100" + "50" + "10" becomes "160.0".
                         double d = Double.valueOf(rspBean.getOrder_amount());
-                        double d1 = Double.valueOf(rspBean.getRetainage());
+                        double d1 = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
                         double d3 = Double.valueOf(rspBean.getFreight());
                         mPayOrderDetailInfo.setServicePrice(d + d1 + d3 + "");
                         Intent intent = new Intent(OrderDetailActivity.this, AppointmentPayActivity.class);
@@ -470,6 +470,8 @@ public class OrderDetailActivity extends BaseActivity {
                             // errcode 0 renders; 10002 refreshes the token and then reloads;
                             // anything else shows state 2 and the server message.
                             if (mOrderDetailInfo.getErrcode() == 0) {
+                                // An earlier fallback parse no longer describes the order.
+                                rspBean = null;
                                 binding.OrderDetailMsv.setViewState(0);
                                 binding.OrderDetailStatusOne.setText(mOrderDetailInfo.getRsp().getStatus());
                                 binding.OrderDetailOneTitle.setText(mOrderDetailInfo.getRsp().getService_parent_name()+"-"+mOrderDetailInfo.getRsp().getService_name());
@@ -538,10 +540,10 @@ public class OrderDetailActivity extends BaseActivity {
                                 binding.OrderDetailYf.setText("¥" + mOrderDetailInfo.getRsp().getFreight());
                                 // Total = order_amount + retainage + freight as doubles. For
                                 // example, "100", "50" and "10" show "¥160.0"; double-to-string
-                                // formatting keeps the ".0". Any empty or non-numeric field makes
-                                // Double.valueOf throw.
+                                // formatting keeps the ".0". An empty retainage counts as 0; any
+                                // other empty or non-numeric field makes Double.valueOf throw.
                                 double d = Double.valueOf(mOrderDetailInfo.getRsp().getOrder_amount());
-                                double d1 = Double.valueOf(mOrderDetailInfo.getRsp().getRetainage());
+                                double d1 = TextUtils.isEmpty(mOrderDetailInfo.getRsp().getRetainage()) ? 0 : Double.valueOf(mOrderDetailInfo.getRsp().getRetainage());
                                 double d3 = Double.valueOf(mOrderDetailInfo.getRsp().getFreight());
                                 binding.OrderDetailHj.setText("¥" + (d + d1 + d3));
                                 // The countdown stays hidden unless status is "1" with is_receipt
@@ -574,6 +576,7 @@ public class OrderDetailActivity extends BaseActivity {
                                             // converted to milliseconds. For example, "300" gives
                                             // a 300000 ms countdown that ticks every 1000 ms. A
                                             // non-numeric value makes Long.valueOf throw.
+                                            if (myCountTime != null) myCountTime.cancel();
                                             myCountTime = new MyCountTime(Long.valueOf(mOrderDetailInfo.getRsp().getReceipt_date()) * 1000, 1000);
                                             myCountTime.start();
                                         } else if (TextUtils.equals(mOrderDetailInfo.getRsp().getIs_receipt(), "1")) {
@@ -669,7 +672,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     binding.OrderDetailFwje.setText("¥" + rspBean.getRetainage());
                                     binding.OrderDetailYf.setText("¥" + rspBean.getFreight());
                                     double d = Double.valueOf(rspBean.getOrder_amount());
-                                    double d1 = Double.valueOf(rspBean.getRetainage());
+                                    double d1 = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
                                     double d3 = Double.valueOf(rspBean.getFreight());
                                     binding.OrderDetailHj.setText("¥" + (d + d1 + d3));
                                     // Shown for every status first; the "0" case below hides them
@@ -713,6 +716,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                binding.OrderDetailMsv.setViewState(2);
                             }
                         } else {
                             binding.OrderDetailMsv.setViewState(2);

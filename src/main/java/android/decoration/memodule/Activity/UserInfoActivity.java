@@ -280,7 +280,7 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
                                 showToast(mNoDataApiResult.getErrmsg());
                             }
                         } else {
-                            showToast("修改个人信息成功");
+                            showToast("修改个人信息失败");
                         }
 
                     }

@@ -87,14 +87,14 @@ public class AccomplishAdapter extends RecyclerView.Adapter {
             mMyDeleteViewHolder.ItemWaitCallBtn.setVisibility(View.VISIBLE);
         }
 
-        // This runs after the mobile check, so its choice for the call button wins. The receipt
-        // label shows only for an order whose is_receipt is "0" while status is 2.
+        // The receipt label shows only for an order whose is_receipt is "0" while status is 2, and
+        // then hides the call button; otherwise the call button shows only with a mobile.
         if (TextUtils.equals(infoList.get(position).getIs_receipt(), "0") && status == 2) {
             mMyDeleteViewHolder.ItemWaitReceipt.setVisibility(View.VISIBLE);
             mMyDeleteViewHolder.ItemWaitCallBtn.setVisibility(View.INVISIBLE);
         } else {
             mMyDeleteViewHolder.ItemWaitReceipt.setVisibility(View.INVISIBLE);
-            mMyDeleteViewHolder.ItemWaitCallBtn.setVisibility(View.VISIBLE);
+            mMyDeleteViewHolder.ItemWaitCallBtn.setVisibility(TextUtils.isEmpty(infoList.get(position).getMobile()) ? View.INVISIBLE : View.VISIBLE);
         }
         mMyDeleteViewHolder.ItemWaitAddressTv.setText("我的地址：" + infoList.get(position).getDoor_address()+infoList.get(position).getDoor_number());
         mMyDeleteViewHolder.ItemWaitTimeTv.setText("上门时间：" + infoList.get(position).getDoor_time());

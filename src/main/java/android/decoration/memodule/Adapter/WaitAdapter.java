@@ -48,7 +48,7 @@ public class WaitAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
 
         // Branch order matters. An order with is_receipt "0" under status 2 shows the receipt
         // label first. Status 3 then hides the call button regardless of the mobile check above.
-        // Otherwise the call button is shown.
+        // Otherwise the call button is shown when the order has a mobile.
         if(TextUtils.equals(item.getIs_receipt(),"0")&&status==2){
             helper.getView(R.id.ItemWaitReceipt).setVisibility(View.VISIBLE);
             helper.getView(R.id.ItemWaitCallBtn).setVisibility(View.INVISIBLE);
@@ -56,7 +56,7 @@ public class WaitAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
             helper.getView(R.id.ItemWaitCallBtn).setVisibility(View.INVISIBLE);
         }else{
             helper.getView(R.id.ItemWaitReceipt).setVisibility(View.INVISIBLE);
-            helper.getView(R.id.ItemWaitCallBtn).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ItemWaitCallBtn).setVisibility(TextUtils.isEmpty(item.getMobile()) ? View.INVISIBLE : View.VISIBLE);
         }
         helper.setText(R.id.ItemWaitAddressTv,"我的地址："+item.getDoor_address()+item.getDoor_number());
         helper.setText(R.id.ItemWaitTimeTv,"上门时间："+item.getDoor_time());

@@ -181,7 +181,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                                         builder.show();
                                     }
 
-                                    return false;
+                                    return true;
                                 }
                             });
                         } else
@@ -226,8 +226,6 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                         // repeats this delete. Any other code shows the server's errmsg.
                         if (resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
-                            // Resets paging, so the next load-more asks for page 2 again.
-                            pageIndex = 1;
                             // A single removal updates the adapter in place. A bulk delete cannot
                             // know which rows went, so it reloads page 1.
                             if (position != -1)
@@ -268,7 +266,6 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                         if (resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
-                            pageIndex = 1;
                             if (position != -1)
                                 mWaitAdapter.removeItem(position);
                             else {

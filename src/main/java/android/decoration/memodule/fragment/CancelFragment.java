@@ -209,9 +209,9 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                                     } else {
                                         builder.show();
                                     }
-                                    // Returns false, so the long press is not reported as
-                                    // consumed.
-                                    return false;
+                                    // Returns true, so the long press is consumed and does not
+                                    // also open the detail as a tap.
+                                    return true;
                                 }
                             });
                         } else {
@@ -271,9 +271,6 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                         if (resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
-                            // Reset even when one row is removed, so the next load-more asks for
-                            // page 2 again.
-                            pageIndex = 1;
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
                             } else {
@@ -310,7 +307,6 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                         if (resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
-                            pageIndex = 1;
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
                             } else {

@@ -62,7 +62,8 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
         binding.WartOrderSfl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                pageIndex++;
+                // With no list loaded yet, page 1 is asked for again and builds the adapter.
+                pageIndex = mIngAdapter == null ? 1 : pageIndex + 1;
                 findOrderList();
             }
 

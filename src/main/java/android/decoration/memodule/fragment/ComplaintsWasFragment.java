@@ -74,9 +74,10 @@ public class ComplaintsWasFragment extends Fragment implements WasAdapter.cancel
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented before the request, because the callback reads pageIndex when the
-                // response arrives to choose between replacing and appending.
-                pageIndex++;
+                // Advanced before the request, because the callback reads pageIndex when the
+                // response arrives to choose between replacing and appending. With no list loaded
+                // yet, page 1 is asked for again and builds the adapter.
+                pageIndex = wasAdapter == null ? 1 : pageIndex + 1;
                 getData();
             }
         });
@@ -115,6 +116,7 @@ public class ComplaintsWasFragment extends Fragment implements WasAdapter.cancel
                             // it, so it must already exist from an earlier page-1 response.
                             if (pageIndex==1){
                                 wasAdapter=new WasAdapter(mComplaintsDetailInfo);
+                                wasAdapter.cancelComplaintListener(ComplaintsWasFragment.this::cancelComplaintListener);
                                 binding.WaitOrderRc.setAdapter(wasAdapter);
                             }else {
                                 wasAdapter.addData(mComplaintsDetailInfo);

@@ -76,8 +76,8 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more asks for the next page, and the result is appended to the current
-                // adapter.
-                pageIndex++;
+                // adapter; with no adapter yet it asks for page 1, which builds one.
+                pageIndex = mWaitAdapter == null ? 1 : pageIndex + 1;
                 findOrderList();
             }
 
@@ -178,7 +178,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                                             builder.show();
                                         }
                                     }
-                                    return false;
+                                    return GetLoginDataNew.getMemberType() == 1;
                                 }
                             });
                         } else {
@@ -226,7 +226,6 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                         // from page 1.
                         if (resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
-                            pageIndex = 1;
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
                             } else {
@@ -264,7 +263,6 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                         if (resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
-                            pageIndex = 1;
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
                             } else {

@@ -184,8 +184,8 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                                             builder.show();
                                         }
                                     }
-                                    // The long press is reported as not consumed.
-                                    return false;
+                                    // The long press is consumed when it offers the delete.
+                                    return GetLoginDataNew.getMemberType() != 1;
                                 }
                             });
                         }else{
@@ -232,7 +232,6 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                         ResultInfo resultInfo=GsonBinder.toObj(s,ResultInfo.class);
                         if(resultInfo.getErrcode()==0){
                             AppUtils.showToast("删除成功");
-                            pageIndex=1;
                             if(position!=-1){
                                 mWaitAdapter.removeItem(position);
                             }else{
@@ -280,7 +279,6 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                         ResultInfo resultInfo=GsonBinder.toObj(s,ResultInfo.class);
                         if(resultInfo.getErrcode()==0){
                             AppUtils.showToast("删除成功");
-                            pageIndex=1;
                             if(position!=-1){
                                 mWaitAdapter.removeItem(position);
                             }else{
