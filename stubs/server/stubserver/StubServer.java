@@ -126,6 +126,9 @@ public class StubServer {
         }
     }
 
+    /** While set, each token the server issues is stale at once: every call with it gets errcode 10002. */
+    public volatile boolean staleTokens;
+
     /** The last SMS code sent to this mobile (any type), or null. */
     public String lastCode(String mobile) {
         synchronized (store) {
@@ -338,7 +341,7 @@ public class StubServer {
             return Json.Reply.json(400, m("error", "unsupported_grant_type", "error_description", "不支持的授权方式"));
         }
         String t = UUID.randomUUID().toString().replace("-", "");
-        store.tokens.put(t, true);
+        store.tokens.put(t, !staleTokens);
         return m("access_token", t, "token_type", "bearer", "expires_in", 7200, "scope", "api");
     }
 

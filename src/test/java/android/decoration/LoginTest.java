@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,12 @@ public class LoginTest extends AppTest {
 
     private static final List<String> CUSTOMER_TABS = asList("首页", "预约", "我的");
     private static final List<String> ARTISAN_TABS = asList("消息", "我的");
+
+    /** The server's setting that a test changes. */
+    @After
+    public void freshTokens() {
+        server.staleTokens = false;
+    }
 
     @Test
     public void logInWithPhoneAndPasswordLandsOnTheTabsOfTheTypeAndIsKept() throws Exception {
@@ -74,6 +81,15 @@ public class LoginTest extends AppTest {
         click(login, R.id.LoginShortcutBtn);
         Activity quick = next(login);
         type(quick, R.id.SpeedinessMobile, mobile);
+        // a server whose new tokens are stale too: the code request fails after one new token
+        settle();
+        server.staleTokens = true;
+        server.expireTokens();
+        click(quick, R.id.SpeedinessCodeBtn);
+        waitForToast("access_token已过期");
+        assertNull(server.lastCode(mobile));
+        server.staleTokens = false;
+
         click(quick, R.id.SpeedinessCodeBtn);
         TextView codeBtn = quick.findViewById(R.id.SpeedinessCodeBtn);
         waitFor(() -> "58秒后重新获取".equals(codeBtn.getText().toString()));

@@ -34,6 +34,7 @@ import android.decoration.memodule.Adapter.MeHomeAdapter;
 import android.decoration.memodule.mode.MeHomeInfo;
 import android.decoration.messagemodule.Activity.RealNameAuthenticationActivity;
 import android.decoration.messagemodule.Activity.preferenceSetActivity;
+import android.decoration.ui.ConflictViewPager;
 import android.decoration.ui.MultiStateView;
 import android.decoration.ui.multi_image_selector.MultiImageSelectorActivity;
 import android.decoration.utils.DownLoadService;
@@ -42,19 +43,24 @@ import android.decoration.utils.RxBus;
 import android.decoration.utils.Single;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -63,6 +69,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhouyou.http.EasyHttp;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,6 +110,7 @@ public class MainScreenTest extends AppTest {
     @After
     public void resetSettings() throws Exception {
         server.homeDown = false;
+        server.staleTokens = false;
         server.setVersion(1, 0, "");
         System.clearProperty(CITY);
     }
@@ -158,6 +168,39 @@ public class MainScreenTest extends AppTest {
         assertTrue(checked(main, R.id.ActivityMainTabFive));
         tap(main, R.id.ActivityMainTabThree);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aVerticalDragOnAConflictPagerScrollsItsScrollingParent() {
+        ScrollView scroll = new ScrollView(app);
+        LinearLayout content = new LinearLayout(app);
+        ConflictViewPager pager = new ConflictViewPager(app);
+        pager.setAdapter(new PagerAdapter() {
+            public int getCount() {
+                return 2;
+            }
+
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+        });
+        content.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2000));
+        scroll.addView(content);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 480, 800);
+
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            scroll.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, action, 240, 700 - i * 40, 0));
+        }
+        assertTrue(scroll.getScrollY() > 0);
     }
 
     // ---------------------------------------------------------------- job 2: member summary
@@ -302,6 +345,20 @@ public class MainScreenTest extends AppTest {
         assertNull(shadowOf(artisanMain).getNextStartedActivity());
     }
 
+    @Test
+    public void hotlineAndAgreementWaitForTheUserInfo() throws Exception {
+        loginAs(0);
+        settle();
+        newProcess();
+        synchronized (server.store()) { // the saved login starts the app; the user info is still on its way
+            Activity main = startApp();
+            RecyclerView menu = fragment(main, MeFragment.class).getView().findViewById(R.id.MeRc);
+            assertTrue(menuRow(menu, "客服热线").performClick());
+            assertTrue(menuRow(menu, "我的协议").performClick());
+            assertNull(nextIntent(main));
+        }
+    }
+
     // ---------------------------------------------------------------- job 6: avatar
 
     @Test
@@ -316,20 +373,35 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> shows(head, before));
         assertEquals(customer.member_name, text(header, R.id.MeNikeNameTv));
 
-        assertTrue(head.performClick());
-        Intent pick = nextIntent(main);
+        Intent pick = pickPortrait(main, head);
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("max_select_count", 0));
-        File photo = new File(app.getCacheDir(), "photo.png");
-        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", photo);
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
 
         waitFor(() -> !server.member(mobile).portrait.equals(before));
         String portrait = server.member(mobile).portrait;
         assertTrue(portrait, portrait.endsWith("_headImage.jpg"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "decoration/image/head/headImage.jpg").isFile());
         waitFor(() -> shows(head, portrait));
+    }
+
+    @Test
+    public void homePageAndPortraitFailAfterOneNewTokenThatIsStaleToo() throws Exception {
+        server.homeDown = true;
+        Activity main = loginAs(0);
+        MultiStateView state = fragment(main, HomePageFragment.class).getView().findViewById(R.id.HomeFragmentMsv);
+        waitFor(() -> state.getView(1).getVisibility() == View.VISIBLE);
+        settle();
+        // a server whose new tokens are stale too: the retry and the upload fail after one new token
+        server.homeDown = false;
+        server.staleTokens = true;
+        server.expireTokens();
+        assertTrue(state.getView(1).findViewById(R.id.LoadErrorTv).performClick());
+        waitForToast("access_token已过期");
+        assertEquals(View.VISIBLE, state.getView(2).getVisibility());
+
+        RecyclerView menu = fragment(main, MeFragment.class).getView().findViewById(R.id.MeRc);
+        pickPortrait(main, row(menu, 0).findViewById(R.id.MeHeadImg));
+        waitForToast("上传头像失败");
     }
 
     // ---------------------------------------------------------------- job 7: message centre
@@ -370,6 +442,9 @@ public class MainScreenTest extends AppTest {
         assertEquals("1", server.order(first).is_receipt);
         waitFor(() -> "联系对方".equals(text(row(list, 2), R.id.msgBtn)));
         assertEquals(1, ((MessageAdapter) list.getAdapter()).getHeaderLayoutCount());
+        ((SmartRefreshLayout) centre.findViewById(R.id.WartOrderSfl)).autoLoadmore();
+        waitFor(() -> messages(list).size() == 12);
+        assertEquals(1, ((MessageAdapter) list.getAdapter()).getFooterLayoutCount());
 
         assertTrue(row(list, 1).findViewById(R.id.MessageCancel).performClick());
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -393,7 +468,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void acceptingWithAStaleTokenGetsANewOneAndAccepts() throws Exception {
+    public void acceptingWithAStaleTokenGetsANewOneOnceAndAccepts() throws Exception {
         String mobile = newMobile();
         Store.Member artisan = server.addMember(mobile, "123456", 1);
         synchronized (server.store()) {
@@ -402,15 +477,75 @@ public class MainScreenTest extends AppTest {
         String customer = newMobile();
         server.addMember(customer, "123456", 0);
         String order = book(customer, artisan);
+        String other = book(customer, artisan);
         Activity main = login(mobile, "123456");
         RecyclerView list = fragment(main, MessageFragment.class).getView().findViewById(R.id.msgRecyclerView);
-        waitFor(() -> list.getLayoutManager() != null && messages(list).size() == 1);
+        waitFor(() -> list.getLayoutManager() != null && messages(list).size() == 2);
         settle();
         server.expireTokens();
-        assertTrue(row(list, 1).findViewById(R.id.msgBtn).performClick());
+        assertTrue(row(list, 2).findViewById(R.id.msgBtn).performClick());
         assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.YiShangMenSure).performClick());
         waitForToast("接单成功");
         assertEquals("1", server.order(order).is_receipt);
+        waitFor(() -> "联系对方".equals(text(row(list, 2), R.id.msgBtn)));
+
+        // a server whose new tokens are stale too: the accept fails after one new token
+        server.staleTokens = true;
+        server.expireTokens();
+        assertTrue(row(list, 1).findViewById(R.id.msgBtn).performClick());
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.YiShangMenSure).performClick());
+        waitForToast("接单失败");
+        assertEquals("0", server.order(other).is_receipt);
+    }
+
+    @Test
+    public void aLatePageNeitherReplacesTheListNorReachesAClosedScreen() throws Exception {
+        String mobile = newMobile();
+        Store.Member artisan = server.addMember(mobile, "123456", 1);
+        synchronized (server.store()) {
+            artisan.is_checked = "1";
+        }
+        for (int i = 1; i <= 12; i++) {
+            server.addNotice(mobile, "通知" + i, "第" + i + "条通知");
+        }
+        Activity main = login(mobile, "123456");
+        View centre = fragment(main, MessageFragment.class).getView();
+        RecyclerView list = centre.findViewById(R.id.msgRecyclerView);
+        SmartRefreshLayout refresh = centre.findViewById(R.id.WartOrderSfl);
+        waitFor(() -> list.getLayoutManager() != null && messages(list).size() == 10);
+        settle();
+
+        // the next page is on its way while the artisan opens another screen and comes back,
+        // which asks for page 1 again
+        TextView footer = (TextView) refresh.getChildAt(refresh.getChildCount() - 1);
+        synchronized (server.store()) {
+            assertTrue(refresh.autoLoadmore());
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            awaitRequests(1);
+        }
+        awaitRequests(0);
+        synchronized (server.store()) { // page 2 lands, page 1 is held
+            waitFor(() -> "上拉加载更多".equals(footer.getText().toString()));
+            assertEquals(10, messages(list).size());
+        }
+        settle();
+        assertEquals("第12条通知", messages(list).get(0).getSynopsis());
+
+        // the artisan leaves while the list reloads: the list that comes after is no crash
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            synchronized (server.store()) {
+                assertTrue(refresh.autoRefresh());
+                main.finish();
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+            }
+            settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     // ---------------------------------------------------------------- job 8: update
@@ -492,6 +627,26 @@ public class MainScreenTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Taps the portrait and picks a new photo in the image picker it opens; returns the picker's intent. */
+    private Intent pickPortrait(Activity main, View head) throws IOException {
+        assertTrue(head.performClick());
+        Intent pick = nextIntent(main);
+        File photo = new File(app.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        return pick;
+    }
+
+    /** Waits, without running the main looper, until this many of the app's requests are under way. */
+    private static void awaitRequests(int count) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() != count) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+    }
 
     /** The update dialog that this main screen showed, once shown. */
     private static Dialog updateDialog(Activity main) {

@@ -111,7 +111,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         //确定取消接单
-                        craftsmanReceipt(item.getOrder_sn(), "2", helper.getAdapterPosition());
+                        craftsmanReceipt(item.getOrder_sn(), "2", helper.getAdapterPosition(), false);
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -158,8 +158,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
 
     /**
      * Sends an accept ("1") or cancel ("2") request and reports the result with a toast.
+     * tokenRenewed is true for the one resend after a new token.
      */
-    private void craftsmanReceipt(final String message_id, final String is_receipt, final int pos) {
+    private void craftsmanReceipt(final String message_id, final String is_receipt, final int pos, final boolean tokenRenewed) {
         ((PostRequest) ZNetWorkApi
                 .post(Port.craftsmanReceipt)
                 .params("message_id", message_id)
@@ -180,12 +181,13 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
                             if (onSendResListener != null) {
                                 onSendResListener.refresh();
                             }
-                        } else if (resultInfo.getErrcode() == 10002) {
-                            // Error code 10002 gets a new token, then resends the identical request.
+                        } else if (resultInfo.getErrcode() == 10002 && !tokenRenewed) {
+                            // Error code 10002 gets a new token, then resends the identical request
+                            // once; a 10002 on that resend fails like any other error.
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                 @Override
                                 public void TokenSucess(String access_token) {
-                                    craftsmanReceipt(message_id, is_receipt, pos);
+                                    craftsmanReceipt(message_id, is_receipt, pos, true);
                                 }
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
@@ -200,7 +202,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
 
                     @Override
                     public void TokenTimeOut() {
-                        craftsmanReceipt(message_id, is_receipt, pos);
+                        craftsmanReceipt(message_id, is_receipt, pos, true);
                     }
                 });
     }
@@ -268,7 +270,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
                 // The popup is dismissed first so the window is restored before the request
                 // starts.
                 popupWindow.dismiss();
-                craftsmanReceipt(message_id, is_receipt, pos);
+                craftsmanReceipt(message_id, is_receipt, pos, false);
             }
         });
     }

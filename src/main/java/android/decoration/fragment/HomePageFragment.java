@@ -48,6 +48,8 @@ public class HomePageFragment extends Fragment {
     HomePageInfo mHomePageInfo;
     private BoutiqueBannerAdapter mBoutiqueBannerAdapter;
     private Intent intent;
+    // The token poll, disposed with the view.
+    private Disposable mDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,7 +70,7 @@ public class HomePageFragment extends Fragment {
             public void onClick(View v) {
                 binding.HomeFragmentMsv.setViewState(3);
                 //重新加载数据
-                findHome();
+                findHome(false);
             }
         });
         //轮询，直到拿到token
@@ -87,7 +89,7 @@ public class HomePageFragment extends Fragment {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -96,7 +98,7 @@ public class HomePageFragment extends Fragment {
                         // token is present starts the request, so this chain requests at most
                         // once.
                         if (!TextUtils.isEmpty(Single.newInstants().getToke())) {
-                            findHome();
+                            findHome(false);
                         }
                     }
 
@@ -191,7 +193,8 @@ public class HomePageFragment extends Fragment {
     }
 
     //请求网络加载数据
-    private void findHome() {
+    // tokenRenewed is true for the one repeat after a new token.
+    private void findHome(final boolean tokenRenewed) {
         ZNetWorkApi.post(Port.findHome)
                 .execute(new NewSimpleCallBack<String>(binding.HomeFragmentMsv) {
                     @Override
@@ -237,15 +240,15 @@ public class HomePageFragment extends Fragment {
                                 }
                             } else {
                                 // 10002 asks for a new token, and the success callback repeats
-                                // findHome. Each further 10002 response starts another refresh and
-                                // request, with no count.
-                                if (mHomePageInfo.getErrcode() == 10002) {
+                                // findHome once; a 10002 on that repeat is shown like any other
+                                // error.
+                                if (mHomePageInfo.getErrcode() == 10002 && !tokenRenewed) {
                                     binding.HomeFragmentMsv.setViewState(2);
                                     //自动获取token
                                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                         @Override
                                         public void TokenSucess(String access_token) {
-                                            findHome();
+                                            findHome(true);
                                         }
                                     });
                                     GetTokenUtils.getInstance().GetNewtoken();
@@ -267,8 +270,8 @@ public class HomePageFragment extends Fragment {
 
                     @Override
                     public void TokenTimeOut() {
-                        // On token timeout the request is simply repeated, with no retry limit.
-                        findHome();
+                        // On token timeout the request is repeated with the new token.
+                        findHome(true);
                     }
                 });
     }
@@ -296,6 +299,14 @@ public class HomePageFragment extends Fragment {
 
         }
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
 

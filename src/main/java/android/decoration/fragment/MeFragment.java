@@ -325,7 +325,11 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
                             startActivity(new Intent(getActivity(), ElegantActivity.class));
                             break;
                         case "客服热线":
-                            AppUtils.CallPhone(Single.newInstants().getmGongJiangUserInfo().getServiceHotline());
+                            // The hotline comes with the user info; before it loads the tap does
+                            // nothing.
+                            if (Single.newInstants().getmGongJiangUserInfo() != null) {
+                                AppUtils.CallPhone(Single.newInstants().getmGongJiangUserInfo().getServiceHotline());
+                            }
                             break;
                         case "个人资料":
                             startActivity(new Intent(getActivity(), UserInfoActivity.class));
@@ -375,10 +379,13 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
                             getActivity().finish();
                             break;
                         case "我的协议":
-                            Intent intent = new Intent(getActivity(), WebActivity.class);
-                            intent.putExtra("Url", Single.newInstants().getmGongJiangUserInfo().getAgreement_url());
-                            intent.putExtra("Title", "我的协议");
-                            startActivity(intent);
+                            // The agreement's address comes with the user info, like the hotline.
+                            if (Single.newInstants().getmGongJiangUserInfo() != null) {
+                                Intent intent = new Intent(getActivity(), WebActivity.class);
+                                intent.putExtra("Url", Single.newInstants().getmGongJiangUserInfo().getAgreement_url());
+                                intent.putExtra("Title", "我的协议");
+                                startActivity(intent);
+                            }
                             break;
                     }
                 }
@@ -529,14 +536,14 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
     @Override
     public void SendImgUrl(String url) {
 
-        updatePortrait(url);
+        updatePortrait(url, false);
     }
 
     /**
      * Uploads the file at url as the new portrait. The same member id, type and token go both in
-     * param and as form parts.
+     * param and as form parts. tokenRenewed is true for the one upload again after a new token.
      */
-    private void updatePortrait(final String url) {
+    private void updatePortrait(final String url, final boolean tokenRenewed) {
         final Map<String, Object> param = new HashMap<>();
         param.put("member_id", GetLoginDataNew.getMemberId());
         param.put("type", GetLoginDataNew.getMemberType());
@@ -558,13 +565,13 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
                 // Error code 0 means success, and rsp is shown as the new head image.
                 if (apiResult.getErrcode() == 0) {
                     FrescoUtils.getInstance().DisPlaySizeImage(MeHeadImg,apiResult.getRsp());
-                } else if (apiResult.getErrcode() == 10002) {
+                } else if (apiResult.getErrcode() == 10002 && !tokenRenewed) {
                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                         @Override
                         public void TokenSucess(String access_token) {
                             // Calls the whole method again, so the request is rebuilt and the
-                            // token is read again from Single.
-                            updatePortrait(url);
+                            // token is read again from Single; a 10002 then fails.
+                            updatePortrait(url, true);
                         }
                     });
                     GetTokenUtils.getInstance().GetNewtoken();
@@ -577,6 +584,7 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
             @Override
             public void onFail(Call<ResponseBody> call, Throwable t) {
                 LogUtils.showLog("上传头像：" + t.getMessage());
+                AppUtils.showToast("上传头像失败");
 
             }
         });

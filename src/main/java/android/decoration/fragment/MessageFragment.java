@@ -113,6 +113,7 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
      * this sends page=3.
      */
     private void getData() {
+        final int page = pageIndex;
         PostRequest postRequest = (PostRequest) ZNetWorkApi.post(Port.findMessage)
                 .params("member_type", "" + GetLoginDataNew.getMemberType())
                 .params("member_id", "" + GetLoginDataNew.getMemberId())
@@ -129,9 +130,11 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
             @Override
             public void onSuccess(List<MessageInfo> infoList) {
                 // The spinner is stopped before the size check, so an empty page still ends the
-                // refresh or load-more and leaves the list unchanged.
+                // refresh or load-more and leaves the list unchanged. So does a page no longer
+                // asked for (a refresh sent after this load-more) or one that lands after the
+                // fragment left its activity.
                 UIUtils.SoptRefresh(binding.WartOrderSfl);
-                if (infoList.size() > 0) {
+                if (infoList.size() > 0 && page == pageIndex && getActivity() != null) {
                     if (pageIndex == 1) {
                         // Page 1 installs a new adapter instead of clearing the old one, which
                         // drops any appended rows.

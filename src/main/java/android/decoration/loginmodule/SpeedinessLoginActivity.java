@@ -64,7 +64,7 @@ public class SpeedinessLoginActivity extends BaseActivity {
                     showToast("请输入手机号");
                     return;
                 }
-                 sendcode();
+                 sendcode(false);
 
             }
         });
@@ -133,7 +133,8 @@ public class SpeedinessLoginActivity extends BaseActivity {
 
 //获取验证码
 
-    private void sendcode() {
+    // tokenRenewed is true for the one resend after a new token.
+    private void sendcode(final boolean tokenRenewed) {
         ((PostRequest) ZNetWorkApi.post(Port.sendMobileCode)
                 .params("mobile", binding.SpeedinessMobile.getText().toString())
                 .params("type", MobileCodeType.Speeddiness + "")).execute(new NewSimpleCallBack<String>() {
@@ -141,7 +142,7 @@ public class SpeedinessLoginActivity extends BaseActivity {
             // sends the same request again.
             @Override
             public void TokenTimeOut() {
-                sendcode();
+                sendcode(true);
             }
 
             @Override
@@ -149,8 +150,8 @@ public class SpeedinessLoginActivity extends BaseActivity {
                 AppUtils.DismissProgress(SpeedinessLoginActivity.this);
                 try {
                     JSONObject jsonObject = new JSONObject(customApiResult);
-                    // 0 starts the countdown, 10002 refreshes the token and retries, and anything
-                    // else shows errmsg.
+                    // 0 starts the countdown, 10002 refreshes the token and retries once, and
+                    // anything else (or 10002 on that retry) shows errmsg.
                     if (jsonObject.getInt("errcode") == 0) {
                         showToast("验证码发送成功");
                         // Ticks 1 to 60, the first at once and then every second, so the label
@@ -161,6 +162,10 @@ public class SpeedinessLoginActivity extends BaseActivity {
                                 .subscribeOn(Schedulers.io()).subscribe(new Observer<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                // A second send's countdown replaces the first one.
+                                if (mDisposable != null) {
+                                    mDisposable.dispose();
+                                }
                                 mDisposable = d;
                             }
 
@@ -184,12 +189,12 @@ public class SpeedinessLoginActivity extends BaseActivity {
 
                             }
                         });
-                    }else if (jsonObject.getInt("errcode") == 10002) {
+                    }else if (jsonObject.getInt("errcode") == 10002 && !tokenRenewed) {
                         // Repeats sendcode once the new token arrives.
                         GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                             @Override
                             public void TokenSucess(String access_token) {
-                                sendcode();
+                                sendcode(true);
                             }
                         });
                         GetTokenUtils.getInstance().GetNewtoken();

@@ -69,7 +69,10 @@ public class ConflictViewPager extends ViewPager {
                 // 手指上下滑动事件
                 int yDiff = currentMotionY - mLastMotionY;
 
-
+                // A drag more vertical than horizontal belongs to the parent; a horizontal one to a
+                // child that can still scroll that way.
+                mParentCanScroll = Math.abs(yDiff) > Math.abs(xDiff);
+                mChildCanScroll = canScroll(this, false, xDiff, currentMotionX, currentMotionY);
                 // 如果父控件可以滑动，允许父控件拦截事件
                 if (mParentCanScroll) {
                     // Hands the gesture back, so ancestors may intercept again from the next

@@ -35,6 +35,7 @@ public class HomeTextImageView extends LinearLayout {
         ColorId = typedArray.getResourceId(0, -1);
         ImageId = typedArray.getResourceId(1, -1);
         Text = typedArray.getString(2);
+        typedArray.recycle();
         initView(context);
     }
     public HomeTextImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
