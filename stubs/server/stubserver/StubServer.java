@@ -264,6 +264,8 @@ public class StubServer {
 
     /** While set, this path answers HTTP 500, as a server whose part is down. */
     public volatile String downPath;
+    /** While set, this path answers 200 with an empty body. */
+    public volatile String emptyPath;
 
     private Json.Reply dispatch(Request r) throws Exception {
         String path = r.path;
@@ -274,6 +276,7 @@ public class StubServer {
         Handler h = routes.get(path);
         if (h == null) return Json.Reply.json(404, Json.err(404, "接口不存在"));
         if (path.equals(downPath)) return Json.Reply.json(500, Json.err(500, "系统出错了"));
+        if (path.equals(emptyPath)) return new Json.Reply(200, "application/json;charset=utf-8", new byte[0]);
         Object body;
         synchronized (store) {
             if (!path.equals(TOKEN_PATH) && !Boolean.TRUE.equals(store.tokens.get(r.token()))) {

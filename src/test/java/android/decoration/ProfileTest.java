@@ -331,8 +331,15 @@ public class ProfileTest extends AppTest {
         try {
             click(add, R.id.EtbRightTv);
             waitForToast("发布个人风采失败");
+            // an empty answer fails the same way
+            server.downPath = null;
+            server.emptyPath = "/api/v1/addStyle";
+            ShadowToast.reset();
+            click(add, R.id.EtbRightTv);
+            waitForToast("发布个人风采失败");
         } finally {
             server.downPath = null;
+            server.emptyPath = null;
         }
         assertFalse(add.isFinishing());
     }

@@ -563,9 +563,9 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
             public void onSuccess(Call<ResponseBody> call, String result) {
                 NoDataApiResult apiResult = GsonBinder.toObj(result, NoDataApiResult.class);
                 // Error code 0 means success, and rsp is shown as the new head image.
-                if (apiResult.getErrcode() == 0) {
+                if (apiResult != null && apiResult.getErrcode() == 0) {
                     FrescoUtils.getInstance().DisPlaySizeImage(MeHeadImg,apiResult.getRsp());
-                } else if (apiResult.getErrcode() == 10002 && !tokenRenewed) {
+                } else if (apiResult != null && apiResult.getErrcode() == 10002 && !tokenRenewed) {
                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                         @Override
                         public void TokenSucess(String access_token) {

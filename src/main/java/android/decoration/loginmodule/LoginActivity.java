@@ -105,8 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 //存储登录信息
                 SharePreUtils.getInstance().put("loginInfo", new Gson().toJson(mLoginInfo.get(0)));
                 Single.newInstants().setLoginInfo(mLoginInfo.get(0));
-                // This path leaves LoginActivity on the back stack; the registration path finishes
-                // it.
+                // MainActivity closes every other screen, LoginActivity too, when it starts.
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
             }
         });

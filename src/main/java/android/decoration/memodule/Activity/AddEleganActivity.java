@@ -230,7 +230,7 @@ public class AddEleganActivity extends BaseActivity {
             public void onSuccess(Call<ResponseBody> call, String result) {
                 AppUtils.DismissProgress(AddEleganActivity.this);
                 NoDataApiResult noDataApiResult = GsonBinder.toObj(result, NoDataApiResult.class);
-                if (noDataApiResult.getErrcode() == 0) {
+                if (noDataApiResult != null && noDataApiResult.getErrcode() == 0) {
                     AppUtils.showToast("发布个人风采成功");
                     // Closes the open ElegantDetailActivity, if any, then returns result code 101
                     // to the starting activity.
@@ -239,7 +239,7 @@ public class AddEleganActivity extends BaseActivity {
                     }
                     setResult(101);
                     finish();
-                } else if (noDataApiResult.getErrcode() == 10002) {
+                } else if (noDataApiResult != null && noDataApiResult.getErrcode() == 10002) {
                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                         @Override
                         public void TokenSucess(String access_token) {

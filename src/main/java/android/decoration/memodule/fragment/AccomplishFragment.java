@@ -224,7 +224,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                         // Only errcode 0 counts as success. 10002 fetches a new token and then
                         // repeats this delete. Any other code shows the server's errmsg.
-                        if (resultInfo.getErrcode() == 0) {
+                        if (resultInfo != null && resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
                             // A single removal updates the adapter in place. A bulk delete cannot
                             // know which rows went, so it reloads page 1.
@@ -235,7 +235,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                                 pageIndex = 1;
                                 findOrderList();
                             }
-                        } else if (resultInfo.getErrcode() == 10002) {
+                        } else if (resultInfo != null && resultInfo.getErrcode() == 10002) {
                             // The retry callback has to be registered before GetNewtoken is
                             // called, so that it is in place when the token arrives.
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
@@ -246,7 +246,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         } else {
-                            AppUtils.showToast(resultInfo.getErrmsg());
+                            AppUtils.showToast(resultInfo != null ? resultInfo.getErrmsg() : "删除失败");
                         }
                     }
                 });
@@ -264,7 +264,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                     public void onSuccess(String s) {
                         AppUtils.DismissProgress(getActivity());
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
-                        if (resultInfo.getErrcode() == 0) {
+                        if (resultInfo != null && resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
                             if (position != -1)
                                 mWaitAdapter.removeItem(position);
@@ -273,7 +273,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                                 pageIndex = 1;
                                 findOrderList();
                             }
-                        } else if (resultInfo.getErrcode() == 10002) {
+                        } else if (resultInfo != null && resultInfo.getErrcode() == 10002) {
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                 @Override
                                 public void TokenSucess(String access_token) {
@@ -282,7 +282,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         } else {
-                            AppUtils.showToast(resultInfo.getErrmsg());
+                            AppUtils.showToast(resultInfo != null ? resultInfo.getErrmsg() : "删除失败");
                         }
                     }
 

@@ -269,7 +269,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                     public void onSuccess(String s) {
                         AppUtils.DismissProgress(getActivity());
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
-                        if (resultInfo.getErrcode() == 0) {
+                        if (resultInfo != null && resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
@@ -278,7 +278,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                                 pageIndex = 1;
                                 findOrderList();
                             }
-                        } else if (resultInfo.getErrcode() == 10002) {
+                        } else if (resultInfo != null && resultInfo.getErrcode() == 10002) {
                             // The retry listener is registered before the token request so the
                             // reply cannot arrive without it.
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
@@ -290,7 +290,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         } else {
-                            AppUtils.showToast(resultInfo.getErrmsg());
+                            AppUtils.showToast(resultInfo != null ? resultInfo.getErrmsg() : "删除失败");
                         }
                     }
                 });
@@ -305,7 +305,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                     public void onSuccess(String s) {
                         AppUtils.DismissProgress(getActivity());
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
-                        if (resultInfo.getErrcode() == 0) {
+                        if (resultInfo != null && resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
@@ -314,7 +314,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                                 pageIndex = 1;
                                 findOrderList();
                             }
-                        } else if (resultInfo.getErrcode() == 10002) {
+                        } else if (resultInfo != null && resultInfo.getErrcode() == 10002) {
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                 @Override
                                 public void TokenSucess(String access_token) {
@@ -324,7 +324,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         } else {
-                            AppUtils.showToast(resultInfo.getErrmsg());
+                            AppUtils.showToast(resultInfo != null ? resultInfo.getErrmsg() : "删除失败");
                         }
                     }
 

@@ -224,7 +224,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                         // errcode 0 means the delete succeeded. A single delete removes only that
                         // row, and a bulk delete (-1) switches the view state to 3 and reloads
                         // from page 1.
-                        if (resultInfo.getErrcode() == 0) {
+                        if (resultInfo != null && resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
@@ -233,7 +233,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                                 pageIndex = 1;
                                 findOrderList();
                             }
-                        } else if (resultInfo.getErrcode() == 10002) {
+                        } else if (resultInfo != null && resultInfo.getErrcode() == 10002) {
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                 @Override
                                 public void TokenSucess(String access_token) {
@@ -242,7 +242,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         } else {
-                            AppUtils.showToast(resultInfo.getErrmsg());
+                            AppUtils.showToast(resultInfo != null ? resultInfo.getErrmsg() : "删除失败");
                         }
                     }
                 });
@@ -261,7 +261,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                     public void onSuccess(String s) {
                         AppUtils.DismissProgress(getActivity());
                         ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
-                        if (resultInfo.getErrcode() == 0) {
+                        if (resultInfo != null && resultInfo.getErrcode() == 0) {
                             AppUtils.showToast("删除成功");
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
@@ -270,7 +270,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                                 pageIndex = 1;
                                 findOrderList();
                             }
-                        } else if (resultInfo.getErrcode() == 10002) {
+                        } else if (resultInfo != null && resultInfo.getErrcode() == 10002) {
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                 @Override
                                 public void TokenSucess(String access_token) {
@@ -279,7 +279,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         } else {
-                            AppUtils.showToast(resultInfo.getErrmsg());
+                            AppUtils.showToast(resultInfo != null ? resultInfo.getErrmsg() : "删除失败");
                         }
                     }
 

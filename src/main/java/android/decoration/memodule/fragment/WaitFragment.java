@@ -230,7 +230,7 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                         // reply arrives, before errcode is checked.
                         AppUtils.DismissProgress(getActivity());
                         ResultInfo resultInfo=GsonBinder.toObj(s,ResultInfo.class);
-                        if(resultInfo.getErrcode()==0){
+                        if(resultInfo!=null&&resultInfo.getErrcode()==0){
                             AppUtils.showToast("删除成功");
                             if(position!=-1){
                                 mWaitAdapter.removeItem(position);
@@ -239,7 +239,7 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                                 pageIndex=1;
                                 findOrderList();
                             }
-                        }else if(resultInfo.getErrcode()==10002){
+                        }else if(resultInfo!=null&&resultInfo.getErrcode()==10002){
 
                             // For errcode 10002 a new token is fetched, and then the same delete
                             // is repeated with the same position and order_sn. The progress dialog
@@ -252,7 +252,7 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         }else {
-                            AppUtils.showToast(resultInfo.getErrmsg());
+                            AppUtils.showToast(resultInfo!=null?resultInfo.getErrmsg():"删除失败");
                         }
                     }
                 });
@@ -277,7 +277,7 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                     {
                         AppUtils.DismissProgress(getActivity());
                         ResultInfo resultInfo=GsonBinder.toObj(s,ResultInfo.class);
-                        if(resultInfo.getErrcode()==0){
+                        if(resultInfo!=null&&resultInfo.getErrcode()==0){
                             AppUtils.showToast("删除成功");
                             if(position!=-1){
                                 mWaitAdapter.removeItem(position);
@@ -286,7 +286,7 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                                 pageIndex=1;
                                 findOrderList();
                             }
-                        }else if(resultInfo.getErrcode()==10002){
+                        }else if(resultInfo!=null&&resultInfo.getErrcode()==10002){
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                 @Override
                                 public void TokenSucess(String access_token)
@@ -296,7 +296,7 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         }else {
-                            AppUtils.showToast(resultInfo.getErrmsg());
+                            AppUtils.showToast(resultInfo!=null?resultInfo.getErrmsg():"删除失败");
                         }
                     }
 
