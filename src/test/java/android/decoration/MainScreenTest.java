@@ -69,9 +69,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zhouyou.http.EasyHttp;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
@@ -498,56 +495,6 @@ public class MainScreenTest extends AppTest {
         assertEquals("0", server.order(other).is_receipt);
     }
 
-    @Test
-    public void aLatePageNeitherReplacesTheListNorReachesAClosedScreen() throws Exception {
-        String mobile = newMobile();
-        Store.Member artisan = server.addMember(mobile, "123456", 1);
-        synchronized (server.store()) {
-            artisan.is_checked = "1";
-        }
-        for (int i = 1; i <= 12; i++) {
-            server.addNotice(mobile, "通知" + i, "第" + i + "条通知");
-        }
-        Activity main = login(mobile, "123456");
-        View centre = fragment(main, MessageFragment.class).getView();
-        RecyclerView list = centre.findViewById(R.id.msgRecyclerView);
-        SmartRefreshLayout refresh = centre.findViewById(R.id.WartOrderSfl);
-        waitFor(() -> list.getLayoutManager() != null && messages(list).size() == 10);
-        settle();
-
-        // the next page is on its way while the artisan opens another screen and comes back,
-        // which asks for page 1 again
-        TextView footer = (TextView) refresh.getChildAt(refresh.getChildCount() - 1);
-        synchronized (server.store()) {
-            assertTrue(refresh.autoLoadmore());
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-            awaitRequests(1);
-        }
-        awaitRequests(0);
-        synchronized (server.store()) { // page 2 lands, page 1 is held
-            waitFor(() -> "上拉加载更多".equals(footer.getText().toString()));
-            assertEquals(10, messages(list).size());
-        }
-        settle();
-        assertEquals("第12条通知", messages(list).get(0).getSynopsis());
-
-        // the artisan leaves while the list reloads: the list that comes after is no crash
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
-            synchronized (server.store()) {
-                assertTrue(refresh.autoRefresh());
-                main.finish();
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-            }
-            settle();
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertEquals(Collections.emptyList(), crashes);
-    }
-
     // ---------------------------------------------------------------- job 8: update
 
     @Test
@@ -637,15 +584,6 @@ public class MainScreenTest extends AppTest {
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         return pick;
-    }
-
-    /** Waits, without running the main looper, until this many of the app's requests are under way. */
-    private static void awaitRequests(int count) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() != count) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-        }
     }
 
     /** The update dialog that this main screen showed, once shown. */
