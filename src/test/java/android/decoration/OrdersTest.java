@@ -99,10 +99,7 @@ public class OrdersTest extends AppTest {
         assertEquals("上门时间：2099-06-01 09:00", text(first, R.id.ItemWaitTimeTv));
         assertEquals(View.VISIBLE, first.findViewById(R.id.ItemWaitReceipt).getVisibility());
 
-        rows.scrollToPosition(9);
-        idle();
-        pull(visit.findViewById(R.id.WartOrderSfl), -1);
-        waitFor(() -> count(rows) == 12);
+        loadSecondPage(visit, rows);
         assertEquals(12, distinctOrders(rows));
 
         // leaving the app and coming back reloads the tab from its first page
@@ -363,10 +360,7 @@ public class OrdersTest extends AppTest {
         RecyclerView rows = cancelled.findViewById(R.id.WaitOrderRc);
         waitFor(() -> count(rows) == 10);
         settle();
-        rows.scrollToPosition(9);
-        idle();
-        pull(cancelled.findViewById(R.id.WartOrderSfl), -1);
-        waitFor(() -> count(rows) == 12);
+        loadSecondPage(cancelled, rows);
         rows.scrollToPosition(0);
         idle();
 
@@ -637,10 +631,7 @@ public class OrdersTest extends AppTest {
         RecyclerView rows = page.findViewById(R.id.WaitOrderRc);
         waitFor(() -> count(rows) == 10);
         settle();
-        rows.scrollToPosition(9);
-        idle();
-        pull(page.findViewById(R.id.WartOrderSfl), -1);
-        waitFor(() -> count(rows) == 12);
+        loadSecondPage(page, rows);
         hold(row(rows, 0));
         assertNull(nextIntent(orders));
         confirm("是否删除订单?");
@@ -672,6 +663,14 @@ public class OrdersTest extends AppTest {
     }
 
     /** A finger drag over the refresh layout: down (direction 1) refreshes, up (-1) loads more. */
+    /** Scrolls the tab's list to its last row and pulls up for the second page: 12 orders in all. */
+    private static void loadSecondPage(View page, RecyclerView rows) throws Exception {
+        rows.scrollToPosition(9);
+        idle();
+        pull(page.findViewById(R.id.WartOrderSfl), -1);
+        waitFor(() -> count(rows) == 12);
+    }
+
     private static void pull(View layout, int direction) {
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 2f;
