@@ -14,7 +14,6 @@ import android.text.TextUtils;
 
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,11 +126,11 @@ public abstract class NewSimpleCallBack<T> extends CallBack<T> {
      * attached.
      */
     private void token() {
-        ((PostRequest) ZNetWorkApi
+        ZNetWorkApi
                 .postToken(Port.token)
                 .params("client_id", "YOUR_CLIENT_ID")
                 .params("client_secret", "YOUR_CLIENT_SECRET")
-                .params("grant_type", "client_credentials"))
+                .params("grant_type", "client_credentials")
                 .execute(new CustomSimpleCallBack<String>() {
                     // Errors from the token request go to CustomSimpleCallBack, which ignores
                     // 10002, so a failing refresh cannot trigger itself again.

@@ -12,7 +12,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.InterruptedIOException;
 import java.lang.reflect.ParameterizedType;
@@ -186,10 +185,10 @@ public abstract class DefaultRequestCallBack<T extends BasicResponse> implements
      * Fetches a client-credentials token, stores it through Single, then calls onRestToken.
      */
     private void token(){
-        ((PostRequest) ZNetWorkApi.postToken(Port.token)
+        ZNetWorkApi.postToken(Port.token)
                 .params("client_id","YOUR_CLIENT_ID")
                 .params("client_secret","YOUR_CLIENT_SECRET")
-                .params("grant_type","client_credentials"))
+                .params("grant_type","client_credentials")
                 .execute(new CustomSimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
