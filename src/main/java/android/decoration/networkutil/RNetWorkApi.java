@@ -62,9 +62,7 @@ public class RNetWorkApi {
                 .baseUrl(Urls.getIpUrl())
                 .client(okHttpClient)
                 .build();
-        PortMethods portMethods = retrofit.create(PortMethods.class);
-
-        return portMethods;
+        return retrofit.create(PortMethods.class);
 
     }
 
@@ -73,22 +71,19 @@ public class RNetWorkApi {
                            RequestCallBackable callMethod
     ) {
         // Posts to the addOrder endpoint as multipart, whatever the method name says.
-        Call<ResponseBody> call = GetRetrofit().uploadFile(portrait);
-        TokendoPost( "uploadFile" , call, callMethod);
+        TokendoPost( "uploadFile" , GetRetrofit().uploadFile(portrait), callMethod);
 
     }
 
     public void craftsmanScreen(Map<String, Object> param , RequestCallBackable callMethod) {
 
-        Call<ResponseBody> call = GetRetrofit().craftsmanScreen(param);
-        TokendoPost(Port.craftsmanScreen, call, callMethod);
+        TokendoPost(Port.craftsmanScreen, GetRetrofit().craftsmanScreen(param), callMethod);
 
     }
 
     public void identify(Map<String, Object> param, List<MultipartBody.Part> files, RequestCallBackable callBackable) {
 
-        Call<ResponseBody> call = GetRetrofit().identify(param, files);
-        TokendoPost(Port.identify, call, callBackable);
+        TokendoPost(Port.identify, GetRetrofit().identify(param, files), callBackable);
 
     }
 
@@ -96,8 +91,7 @@ public class RNetWorkApi {
     public void updatePortrait(Map<String, Object> param, List<MultipartBody.Part> portrait,
                            RequestCallBackable callMethod
     ) {
-        Call<ResponseBody> call = GetRetrofit().updatePortrait(param, portrait);
-        TokendoPost(Port.updatePortrait, call, callMethod);
+        TokendoPost(Port.updatePortrait, GetRetrofit().updatePortrait(param, portrait), callMethod);
 
     }
 
@@ -105,10 +99,7 @@ public class RNetWorkApi {
     public void addStyle(List<MultipartBody.Part> portrait,
                          RequestCallBackable callMethod
     ) {
-        Call<ResponseBody> call = GetRetrofit().addStyle(portrait);
-
-
-        TokendoPost(Port.addStyle, call, callMethod);
+        TokendoPost(Port.addStyle, GetRetrofit().addStyle(portrait), callMethod);
 
     }
 
@@ -134,17 +125,14 @@ public class RNetWorkApi {
                         }else  if (response.code() == 204) {
                             // A 204 carries no body, so a fixed JSON with ret 1000 and an empty
                             // entity is passed to onSuccess for callers to parse.
-                            String s = "{\"ret\": 1000,\"msg\": \"success\",\"entity\": \"\"}";
-                            callback.onSuccess(call, s);
+                            callback.onSuccess(call, "{\"ret\": 1000,\"msg\": \"success\",\"entity\": \"\"}");
 
                         } else if  (response.code() == 500) {
                             //系统出错
                             callback.onFail(call, new HttpException(response));
                         } else {
-                            String response__ = response.errorBody().string();
-
                             try {
-                                JSONObject jsonObject = new JSONObject(response__);
+                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
 
                                 callback.onFail(call, new LWException(jsonObject.getString("msg")));
 
@@ -156,9 +144,7 @@ public class RNetWorkApi {
 
                         // ResponseBody.string() reads and closes the stream, so it can be called
                         // only once.
-                        String response_ = response.body().string();
-
-                        callback.onSuccess(call, response_);
+                        callback.onSuccess(call, response.body().string());
                     }
 
                 } catch (IOException e) {

@@ -17,13 +17,11 @@ public class ZNetWorkApi {
      * Same as get; neither adds a token.
      */
     public static GetRequest getNoToken(String url) {
-        GetRequest request = new CustomGetRequest(url);
-        return request;
+        return new CustomGetRequest(url);
     }
 
     public static GetRequest get(String url) {
-        GetRequest request = new CustomGetRequest(url);
-        return request;
+        return new CustomGetRequest(url);
     }
 
 
@@ -34,8 +32,7 @@ public class ZNetWorkApi {
     public static PostRequest post(String url) {
         // An empty stored token is replaced by a fixed value, so the access_token param is always
         // present.
-        PostRequest request =  TextUtils.isEmpty(Single.newInstants().getToke())?new CustomPostRequest(url).params("access_token","123"): new CustomPostRequest(url).params("access_token", Single.newInstants().getToke());
-        return request;
+        return TextUtils.isEmpty(Single.newInstants().getToke())?new CustomPostRequest(url).params("access_token","123"): new CustomPostRequest(url).params("access_token", Single.newInstants().getToke());
     }
 
     /**
@@ -43,19 +40,15 @@ public class ZNetWorkApi {
      */
     public static PostRequest postToken(String url){
 
-        PostRequest request = new CustomPostRequest(url);
-
-        return request;
+        return new CustomPostRequest(url);
     }
 
     public static PutRequest put(String url) {
-        PutRequest request = new CustomPutRequest(url);
-        return request;
+        return new CustomPutRequest(url);
     }
 
     public static DeleteRequest delete(String url) {
-        DeleteRequest request = new CustomDeleteRequest(url);
-        return request;
+        return new CustomDeleteRequest(url);
     }
 
 

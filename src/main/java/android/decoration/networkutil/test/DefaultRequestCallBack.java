@@ -174,8 +174,7 @@ public abstract class DefaultRequestCallBack<T extends BasicResponse> implements
         Gson gson = new Gson();
         // The cast fails, or T stays unresolved, unless the direct superclass is
         // DefaultRequestCallBack with a concrete type argument.
-        Type type = getClass().getGenericSuperclass();
-        ParameterizedType pt = (ParameterizedType) type;
+        ParameterizedType pt = (ParameterizedType) getClass().getGenericSuperclass();
         Type[] types = pt.getActualTypeArguments();
         Log.e("url",types[0]+":types");
         return gson.fromJson(body, types[0]);
