@@ -51,13 +51,13 @@ public abstract class DefaultRequestCallBack<T extends BasicResponse> implements
             onError(e);
             return;
         }
-        int codeStr= t.getRet();
+        int code= t.getRet();
         String msg = t.getMsg();
-        if (codeStr==0){
+        if (code==0){
             onSuccess(t);
         }
         //token过期重新获取
-        else if(codeStr==10002){
+        else if(code==10002){
             // Neither onSuccess nor onError runs for this code. The subclass hears back through
             // onRestToken once a new token is stored.
             token();
