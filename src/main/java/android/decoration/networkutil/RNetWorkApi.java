@@ -71,19 +71,19 @@ public class RNetWorkApi {
                            RequestCallBackable callMethod
     ) {
         // Posts to the addOrder endpoint as multipart, whatever the method name says.
-        TokendoPost( "uploadFile" , GetRetrofit().uploadFile(portrait), callMethod);
+        doPost( "uploadFile" , GetRetrofit().uploadFile(portrait), callMethod);
 
     }
 
     public void craftsmanScreen(Map<String, Object> param , RequestCallBackable callMethod) {
 
-        TokendoPost(Port.craftsmanScreen, GetRetrofit().craftsmanScreen(param), callMethod);
+        doPost(Port.craftsmanScreen, GetRetrofit().craftsmanScreen(param), callMethod);
 
     }
 
     public void identify(Map<String, Object> param, List<MultipartBody.Part> files, RequestCallBackable callBackable) {
 
-        TokendoPost(Port.identify, GetRetrofit().identify(param, files), callBackable);
+        doPost(Port.identify, GetRetrofit().identify(param, files), callBackable);
 
     }
 
@@ -91,7 +91,7 @@ public class RNetWorkApi {
     public void updatePortrait(Map<String, Object> param, List<MultipartBody.Part> portrait,
                            RequestCallBackable callMethod
     ) {
-        TokendoPost(Port.updatePortrait, GetRetrofit().updatePortrait(param, portrait), callMethod);
+        doPost(Port.updatePortrait, GetRetrofit().updatePortrait(param, portrait), callMethod);
 
     }
 
@@ -99,7 +99,7 @@ public class RNetWorkApi {
     public void addStyle(List<MultipartBody.Part> portrait,
                          RequestCallBackable callMethod
     ) {
-        TokendoPost(Port.addStyle, GetRetrofit().addStyle(portrait), callMethod);
+        doPost(Port.addStyle, GetRetrofit().addStyle(portrait), callMethod);
 
     }
 
@@ -108,7 +108,7 @@ public class RNetWorkApi {
      * Turns each response into a string callback. Retrofit leaves body() null for non-2xx codes,
      * so the else branch only sees successful responses; error codes reach onFail.
      */
-    private void TokendoPost(final String tag, final Call<ResponseBody> call, final RequestCallBackable callback) {
+    private void doPost(final String tag, final Call<ResponseBody> call, final RequestCallBackable callback) {
 
 
         call.enqueue(new Callback<ResponseBody>() {
