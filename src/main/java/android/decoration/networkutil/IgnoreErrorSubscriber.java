@@ -6,7 +6,7 @@ import com.zhouyou.http.subsciber.BaseSubscriber;
 /**
  * Subscriber that discards every ApiException, since onError has an empty body.
  */
-public class Test extends BaseSubscriber<Object>{
+public class IgnoreErrorSubscriber extends BaseSubscriber<Object>{
 
 
     @Override
