@@ -67,11 +67,11 @@ public class RNetWorkApi {
     }
 
 
-    public void uploadFile(Context context, List<MultipartBody.Part> portrait ,
+    public void uploadFile(Context context, List<MultipartBody.Part> photo ,
                            RequestCallBackable callMethod
     ) {
         // Posts to the addOrder endpoint as multipart, whatever the method name says.
-        doPost( "uploadFile" , GetRetrofit().uploadFile(portrait), callMethod);
+        doPost( "uploadFile" , GetRetrofit().uploadFile(photo), callMethod);
 
     }
 
@@ -96,10 +96,10 @@ public class RNetWorkApi {
     }
 
     //添加风格
-    public void addStyle(List<MultipartBody.Part> portrait,
+    public void addStyle(List<MultipartBody.Part> photo,
                          RequestCallBackable callMethod
     ) {
-        doPost(Port.addStyle, GetRetrofit().addStyle(portrait), callMethod);
+        doPost(Port.addStyle, GetRetrofit().addStyle(photo), callMethod);
 
     }
 
