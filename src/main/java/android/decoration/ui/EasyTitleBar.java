@@ -31,7 +31,7 @@ public class EasyTitleBar extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_easy_title_bar, this, true);
         mLeftLayout = findViewById(R.id.EtbLeftLl);
-        mRightTv = (TextView) findViewById(R.id.EtbRightTv);
+        mRightTv = findViewById(R.id.EtbRightTv);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EasyTitleBar);
         mRightTv.setText(typedArray.getString(R.styleable.EasyTitleBar_etbRightText));
         typedArray.recycle();

@@ -44,9 +44,9 @@ public class HomeTextImageView extends LinearLayout {
     private void initView(final Context context) {
         // The layout is attached to this view and must contain both ids looked up below.
         view = LayoutInflater.from(context).inflate(R.layout.custom_home_text_img, this, true);
-        CustomTextImageIv = (SimpleDraweeView) view.findViewById(R.id.CustomTextImageIv) ;
+        CustomTextImageIv = view.findViewById(R.id.CustomTextImageIv) ;
         FrescoUtils.getInstance().ShowSimpleDraweeView(CustomTextImageIv, ImageId);
-        CustomTextImageTv = (TextView) view.findViewById(R.id.CustomTextImageTv);
+        CustomTextImageTv = view.findViewById(R.id.CustomTextImageTv);
         // The text color attribute must be set. Its default of -1 is not a resource id, so
         // getColor would throw.
         CustomTextImageTv.setTextColor(getResources().getColor(ColorId));

@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Binds the layout already set with setContentView(layoutId).
      */
     protected <T extends ViewDataBinding> T getBinding(@LayoutRes int layoutId) {
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         return DataBindingUtil.bind(content.getChildAt(0));
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 标题栏：设置标题，返回键执行 listener
      */
     public void onTitleBack(View root, String title, View.OnClickListener listener) {
-        TextView TitleTv = (TextView) root.findViewById(R.id.TitleTv);
+        TextView TitleTv = root.findViewById(R.id.TitleTv);
         TitleTv.setText(title);
         root.findViewById(R.id.TitleBackLl).setOnClickListener(listener);
     }

@@ -40,9 +40,9 @@ public class WheelMain {
      * @param day   the day of the month shown first
      */
     public void initDateTimePicker(int year, int month, int day) {
-        wv_year = (WheelView) view.findViewById(R.id.year);
-        wv_month = (WheelView) view.findViewById(R.id.month);
-        wv_day = (WheelView) view.findViewById(R.id.day);
+        wv_year = view.findViewById(R.id.year);
+        wv_month = view.findViewById(R.id.month);
+        wv_day = view.findViewById(R.id.day);
         View hours = view.findViewById(R.id.hour);
         View mins = view.findViewById(R.id.min);
 

@@ -72,7 +72,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
                 finish();
             }
         });
-        mCommitBtn = (Button) findViewById(R.id.MisCommitBtn);
+        mCommitBtn = findViewById(R.id.MisCommitBtn);
         mCommitBtn.setVisibility(mMode == MODE_SINGLE ? View.GONE : View.VISIBLE);
         mCommitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         updateCommitButton();
 
         loadImages();
-        GridView gridView = (GridView) findViewById(R.id.MisGrid);
+        GridView gridView = findViewById(R.id.MisGrid);
         mAdapter = new ImageAdapter();
         gridView.setAdapter(mAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -227,7 +227,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
                         .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             }
             String path = (String) getItem(position);
-            SimpleDraweeView imageView = (SimpleDraweeView) convertView.findViewById(R.id.MisItemImg);
+            SimpleDraweeView imageView = convertView.findViewById(R.id.MisItemImg);
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(path)))
                     .setResizeOptions(new ResizeOptions(mItemSize, mItemSize))
                     .build();
@@ -235,7 +235,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
                     .setOldController(imageView.getController())
                     .setImageRequest(request)
                     .build());
-            ImageView checkView = (ImageView) convertView.findViewById(R.id.MisItemCheck);
+            ImageView checkView = convertView.findViewById(R.id.MisItemCheck);
             if (mMode == MODE_SINGLE) {
                 checkView.setVisibility(View.GONE);
             } else {
