@@ -32,9 +32,9 @@ public class MeHomeTextImageView extends LinearLayout {
         // children, so setText and setImg need this one.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MeHomeTextImageView);
         // 属性顺序：文字颜色、图片、文字
-        ColorId = typedArray.getResourceId(0, -1);
-        ImageId = typedArray.getResourceId(1, -1);
-        Text = typedArray.getString(2);
+        ColorId = typedArray.getResourceId(R.styleable.MeHomeTextImageView_textImageColor, -1);
+        ImageId = typedArray.getResourceId(R.styleable.MeHomeTextImageView_textImageImg, -1);
+        Text = typedArray.getString(R.styleable.MeHomeTextImageView_textImageText);
         typedArray.recycle();
         initView(context);
     }

@@ -256,7 +256,7 @@ public class DownLoadService extends Service {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 //兼容7.0
-        if (Build.VERSION.SDK_INT >= 24) {//API 24
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//API 24
             Uri contentUri = FileProvider.getUriForFile(mContext, "android.decoration.FileProvider", apkfile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
