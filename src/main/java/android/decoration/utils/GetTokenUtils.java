@@ -10,12 +10,12 @@ import org.json.JSONObject;
 public class GetTokenUtils {
 
     public static GetTokenUtils getInstance() {
-        return GetTokenUtilstonHolder.mSingle;
+        return GetTokenUtilsHolder.mInstance;
     }
 
 
-    private static class GetTokenUtilstonHolder {
-        private static final GetTokenUtils mSingle = new GetTokenUtils();
+    private static class GetTokenUtilsHolder {
+        private static final GetTokenUtils mInstance = new GetTokenUtils();
     }
 
     GetTokenSuccess mGetTokenSuccess;
