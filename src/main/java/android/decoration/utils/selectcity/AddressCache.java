@@ -25,7 +25,7 @@ public class AddressCache extends CacheGetData {
     }
     private ReferenceQueue<List<AddressInfo>> referenceQueue;
 
-    private void cacheEmployee(List<AddressInfo> addressInfos){
+    private void cacheAddressInfos(List<AddressInfo> addressInfos){
         referenceQueue = new ReferenceQueue<List<AddressInfo>>();
         softReference = new SoftReference<List<AddressInfo>>(addressInfos,referenceQueue);
     }
@@ -36,7 +36,7 @@ public class AddressCache extends CacheGetData {
         }else {
             // Reloads when nothing is cached yet or the collector cleared the list; each reload
             // replaces the queue.
-            cacheEmployee(getAddressData());
+            cacheAddressInfos(getAddressData());
             // The list may already be cleared, so callers get an empty list, never null.
             if (null == softReference.get()){
                 addressInfos = new ArrayList<AddressInfo>();
