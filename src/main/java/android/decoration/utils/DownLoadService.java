@@ -147,7 +147,7 @@ public class DownLoadService extends Service {
     }
 
     private void startDownload(Notification mNotification) {
-        new mdownApkRunnable(mNotification).start();
+        new DownloadApkThread(mNotification).start();
     }
 
     private void sendHandler(String msg) {
@@ -164,10 +164,10 @@ public class DownLoadService extends Service {
     /**
      * 处理后台下载apk现场
      */
-    private class mdownApkRunnable extends Thread {
+    private class DownloadApkThread extends Thread {
         private Notification notification;
 
-        public mdownApkRunnable(Notification notification) {
+        public DownloadApkThread(Notification notification) {
             this.notification = notification;
         }
 
