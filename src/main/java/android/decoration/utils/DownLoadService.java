@@ -33,7 +33,7 @@ public class DownLoadService extends Service {
 
     private int progress;
     private int lastRate = 0;
-    private boolean flag;
+    private boolean canStartDownload;
     private String saveFileName;
     private boolean isNotification = false;//是否显示下载进度通知
 
@@ -51,7 +51,7 @@ public class DownLoadService extends Service {
                         mNotificationManager.cancelAll();
                     }
                     stopSelf();
-                    flag = true;
+                    canStartDownload = true;
                     installApk();
                     break;
                 case 1:
@@ -97,7 +97,7 @@ public class DownLoadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        flag = true;
+        canStartDownload = true;
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
     }
@@ -108,8 +108,8 @@ public class DownLoadService extends Service {
             apkUrl = intent.getStringExtra("apkUrl");
             isNotification = intent.getBooleanExtra("isNotification", false);
             if (apkUrl != null) {
-                if (flag) {
-                    flag = false;
+                if (canStartDownload) {
+                    canStartDownload = false;
                     Notification notification = setUpNotification();//设置通知栏
                     startDownload(notification);//开始下载
                 }
