@@ -138,8 +138,7 @@ public class DownLoadService extends Service {
             contentView.setTextViewText(R.id.tv_progress, "下载0%");
 
             Intent intent = new Intent(mContext, getClass());
-            PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            mNotification.contentIntent = contentIntent;
+            mNotification.contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             mNotificationManager.notify(NOTIFY_ID, mNotification);
         }

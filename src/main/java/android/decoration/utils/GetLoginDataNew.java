@@ -187,8 +187,7 @@ public class GetLoginDataNew {
         String loginInfo = sharePreUtils.getString("loginInfo", "");
 
         if (!TextUtils.isEmpty(loginInfo)) {
-            Gson gson = new Gson();
-            LoginInfo info = gson.fromJson(loginInfo, LoginInfo.class);
+            LoginInfo info = new Gson().fromJson(loginInfo, LoginInfo.class);
             Single.newInstants().setLoginInfo(info);
             return info;
         } else {
