@@ -54,107 +54,107 @@ public class GetLoginDataNew {
 
 
     public static String getMemberId() {
-        String realname = null;
+        String memberId = null;
         mSingle = Single.newInstants();
 
 
         if (mSingle.getLoginInfo() != null) {
-            realname = mSingle.getLoginInfo().getMemberId();
+            memberId = mSingle.getLoginInfo().getMemberId();
         }
-        if (TextUtils.isEmpty(realname)) {
+        if (TextUtils.isEmpty(memberId)) {
             if (parserLoginData() != null) {
-                realname = parserLoginData().getMemberId();
+                memberId = parserLoginData().getMemberId();
             }
         }
 
 
-        return realname;
+        return memberId;
     }
 
 
     public static String getMemberSex() {
-        String realname = null;
+        String sex = null;
         mSingle = Single.newInstants();
 
 
         if (mSingle.getLoginInfo() != null) {
-            realname = mSingle.getLoginInfo().getSex();
+            sex = mSingle.getLoginInfo().getSex();
         }
-        if (TextUtils.isEmpty(realname)) {
+        if (TextUtils.isEmpty(sex)) {
             if (parserLoginData() != null) {
-                realname = parserLoginData().getSex();
+                sex = parserLoginData().getSex();
             }
         }
 
 
-        return realname;
+        return sex;
     }
 
     public static String getMemberbirthday() {
-        String realname = null;
+        String birthday = null;
         mSingle = Single.newInstants();
 
 
         if (mSingle.getLoginInfo() != null) {
-            realname = mSingle.getLoginInfo().getBirthday();
+            birthday = mSingle.getLoginInfo().getBirthday();
         }
-        if (TextUtils.isEmpty(realname)) {
+        if (TextUtils.isEmpty(birthday)) {
             if (parserLoginData() != null) {
-                realname = parserLoginData().getBirthday();
+                birthday = parserLoginData().getBirthday();
             }
         }
 
 
-        return realname;
+        return birthday;
     }
 
     public static String getMemberLocation() {
-        String realname = null;
+        String location = null;
         mSingle = Single.newInstants();
 
 
         if (mSingle.getLoginInfo() != null) {
-            realname = mSingle.getLoginInfo().getLocation();
+            location = mSingle.getLoginInfo().getLocation();
         }
-        if (TextUtils.isEmpty(realname)) {
+        if (TextUtils.isEmpty(location)) {
             if (parserLoginData() != null) {
-                realname = parserLoginData().getLocation();
+                location = parserLoginData().getLocation();
             }
         }
 
 
-        return realname;
+        return location;
     }
 
     public static String getMemberAddress() {
-        String realname = null;
+        String address = null;
         mSingle = Single.newInstants();
 
 
         if (mSingle.getLoginInfo() != null) {
-            realname = mSingle.getLoginInfo().getAddress();
+            address = mSingle.getLoginInfo().getAddress();
         }
-        if (TextUtils.isEmpty(realname)) {
+        if (TextUtils.isEmpty(address)) {
             if (parserLoginData() != null) {
-                realname = parserLoginData().getAddress();
+                address = parserLoginData().getAddress();
             }
         }
-        return realname;
+        return address;
     }
     public static int getMemberType() {
-        int realname = -1;
+        int type = -1;
         mSingle = Single.newInstants();
 
 
         if (mSingle.getLoginInfo() != null) {
-            realname = mSingle.getLoginInfo().getType();
+            type = mSingle.getLoginInfo().getType();
         }
-        if (realname==-1) {
+        if (type==-1) {
             if (parserLoginData() != null) {
-                realname = parserLoginData().getType();
+                type = parserLoginData().getType();
             }
         }
-        return realname;
+        return type;
     }
 
     /**
