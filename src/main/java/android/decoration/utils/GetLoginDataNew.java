@@ -168,10 +168,10 @@ public class GetLoginDataNew {
             try {
                 Class<?> clazz = Class.forName("com.android.internal.R$dimen");
                 Object object = clazz.newInstance();
-                int height = Integer.parseInt(clazz.getField("status_bar_height")
+                int resId = Integer.parseInt(clazz.getField("status_bar_height")
                         .get(object).toString());
                 statusBarHeight = context.getResources()
-                        .getDimensionPixelSize(height);
+                        .getDimensionPixelSize(resId);
                 mSingle.setStatusBarHeight(statusBarHeight);
             } catch (Exception e) {
                 e.printStackTrace();
