@@ -14,10 +14,10 @@ import android.widget.FrameLayout;
  */
 public class MultiStateView extends FrameLayout {
 
-    private static final int VIEW_STATE_CONTENT = 0;
-    private static final int VIEW_STATE_ERROR = 1;
-    private static final int VIEW_STATE_EMPTY = 2;
-    private static final int VIEW_STATE_LOADING = 3;
+    public static final int VIEW_STATE_CONTENT = 0;
+    public static final int VIEW_STATE_ERROR = 1;
+    public static final int VIEW_STATE_EMPTY = 2;
+    public static final int VIEW_STATE_LOADING = 3;
 
     private View mContentView;
     private View mErrorView;

@@ -24,7 +24,7 @@ public class UIUtils {
             if (pageIndex > 1) {
                 AppUtils.showToast("加载失败");
             } else {
-                multiStateView.setViewState(1);//错误状态
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);//错误状态
             }
         }
     }
@@ -35,7 +35,7 @@ public class UIUtils {
             if (pageIndex > 1) {
                 AppUtils.showToast("暂无数据");
             } else {
-                multiStateView.setViewState(2);//空数据状态
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);//空数据状态
             }
         }
     }
