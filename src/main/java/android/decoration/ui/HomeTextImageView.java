@@ -32,9 +32,9 @@ public class HomeTextImageView extends LinearLayout {
         // children, so setText and setImg need this one.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeTextImageView);
         // 属性顺序：文字颜色、图片、文字
-        ColorId = typedArray.getResourceId(0, -1);
-        ImageId = typedArray.getResourceId(1, -1);
-        Text = typedArray.getString(2);
+        ColorId = typedArray.getResourceId(R.styleable.HomeTextImageView_textImageColor, -1);
+        ImageId = typedArray.getResourceId(R.styleable.HomeTextImageView_textImageImg, -1);
+        Text = typedArray.getString(R.styleable.HomeTextImageView_textImageText);
         typedArray.recycle();
         initView(context);
     }
@@ -44,9 +44,9 @@ public class HomeTextImageView extends LinearLayout {
     private void initView(final Context context) {
         // The layout is attached to this view and must contain both ids looked up below.
         view = LayoutInflater.from(context).inflate(R.layout.custom_home_text_img, this, true);
-        CustomTextImageIv = (SimpleDraweeView) view.findViewById(R.id.CustomTextImageIv) ;
+        CustomTextImageIv = view.findViewById(R.id.CustomTextImageIv) ;
         FrescoUtils.getInstance().ShowSimpleDraweeView(CustomTextImageIv, ImageId);
-        CustomTextImageTv = (TextView) view.findViewById(R.id.CustomTextImageTv);
+        CustomTextImageTv = view.findViewById(R.id.CustomTextImageTv);
         // The text color attribute must be set. Its default of -1 is not a resource id, so
         // getColor would throw.
         CustomTextImageTv.setTextColor(getResources().getColor(ColorId));

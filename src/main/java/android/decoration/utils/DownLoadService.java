@@ -33,7 +33,7 @@ public class DownLoadService extends Service {
 
     private int progress;
     private int lastRate = 0;
-    private boolean flag;
+    private boolean canStartDownload;
     private String saveFileName;
     private boolean isNotification = false;//是否显示下载进度通知
 
@@ -51,7 +51,7 @@ public class DownLoadService extends Service {
                         mNotificationManager.cancelAll();
                     }
                     stopSelf();
-                    flag = true;
+                    canStartDownload = true;
                     installApk();
                     break;
                 case 1:
@@ -97,7 +97,7 @@ public class DownLoadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        flag = true;
+        canStartDownload = true;
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
     }
@@ -108,8 +108,8 @@ public class DownLoadService extends Service {
             apkUrl = intent.getStringExtra("apkUrl");
             isNotification = intent.getBooleanExtra("isNotification", false);
             if (apkUrl != null) {
-                if (flag) {
-                    flag = false;
+                if (canStartDownload) {
+                    canStartDownload = false;
                     Notification notification = setUpNotification();//设置通知栏
                     startDownload(notification);//开始下载
                 }
@@ -138,8 +138,7 @@ public class DownLoadService extends Service {
             contentView.setTextViewText(R.id.tv_progress, "下载0%");
 
             Intent intent = new Intent(mContext, getClass());
-            PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            mNotification.contentIntent = contentIntent;
+            mNotification.contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             mNotificationManager.notify(NOTIFY_ID, mNotification);
         }
@@ -147,7 +146,7 @@ public class DownLoadService extends Service {
     }
 
     private void startDownload(Notification mNotification) {
-        new mdownApkRunnable(mNotification).start();
+        new DownloadApkThread(mNotification).start();
     }
 
     private void sendHandler(String msg) {
@@ -164,10 +163,10 @@ public class DownLoadService extends Service {
     /**
      * 处理后台下载apk现场
      */
-    private class mdownApkRunnable extends Thread {
+    private class DownloadApkThread extends Thread {
         private Notification notification;
 
-        public mdownApkRunnable(Notification notification) {
+        public DownloadApkThread(Notification notification) {
             this.notification = notification;
         }
 
@@ -256,7 +255,7 @@ public class DownLoadService extends Service {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 //兼容7.0
-        if (Build.VERSION.SDK_INT >= 24) {//API 24
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//API 24
             Uri contentUri = FileProvider.getUriForFile(mContext, "android.decoration.FileProvider", apkfile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
