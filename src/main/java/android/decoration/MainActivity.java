@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        binding = (ActivityMainBinding) getBinding(R.layout.activity_main);
+        binding = getBinding(R.layout.activity_main);
 
         //关闭Activity
         AppManager.getAppManager().finishCurrentAfterActivity();

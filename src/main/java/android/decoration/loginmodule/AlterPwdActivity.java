@@ -42,7 +42,7 @@ public class AlterPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alter_pwd);
-        binding = (ActivityAlterPwdBinding) getBinding(R.layout.activity_alter_pwd);
+        binding = getBinding(R.layout.activity_alter_pwd);
         init();
     }
 

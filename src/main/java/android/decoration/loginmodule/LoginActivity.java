@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        binding = (ActivityLoginBinding) getBinding(R.layout.activity_login);
+        binding = getBinding(R.layout.activity_login);
         init();
         // Runs after the listeners are bound. It stores access_token in the shared singleton for
         // later requests.

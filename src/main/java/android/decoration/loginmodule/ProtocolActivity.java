@@ -19,7 +19,7 @@ public class ProtocolActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_protocol);
-        binding = (ActivityProtocolBinding) getBinding(R.layout.activity_protocol);
+        binding = getBinding(R.layout.activity_protocol);
         onTitleBack(binding.getRoot(),"协议");
         init();
 

@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        binding = (ActivityRegisterBinding) getBinding(R.layout.activity_register);
+        binding = getBinding(R.layout.activity_register);
         Type = getIntent().getStringExtra("Type");
         init();
     }

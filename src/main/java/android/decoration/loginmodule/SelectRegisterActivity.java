@@ -26,7 +26,7 @@ public class SelectRegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_register);
         mSelectRegisterActivity = this;
-        binding = (ActivitySelectRegisterBinding) getBinding(R.layout.activity_select_register);
+        binding = getBinding(R.layout.activity_select_register);
         binding.SelectRegisterAccountRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

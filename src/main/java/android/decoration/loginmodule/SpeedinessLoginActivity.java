@@ -50,7 +50,7 @@ public class SpeedinessLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speediness_login);
-        binding = (ActivitySpeedinessLoginBinding) getBinding(R.layout.activity_speediness_login);
+        binding = getBinding(R.layout.activity_speediness_login);
         init();
 
     }
