@@ -243,9 +243,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
         // Passing true makes the popup focusable, so touches and the back key go to it.
         // MATCH_PARENT makes it cover the whole screen.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        AgreePayProtocol = (TextView) view.findViewById(R.id.AgreePayProtocol);
-        YiShangMenSure = (TextView) view.findViewById(R.id.YiShangMenSure);
-        YiShangMenTitle = (TextView) view.findViewById(R.id.YiShangMenTitle);
+        AgreePayProtocol = view.findViewById(R.id.AgreePayProtocol);
+        YiShangMenSure = view.findViewById(R.id.YiShangMenSure);
+        YiShangMenTitle = view.findViewById(R.id.YiShangMenTitle);
 
         YiShangMenTitle.setText("工匠接单声明");
 

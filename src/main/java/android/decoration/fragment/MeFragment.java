@@ -106,16 +106,16 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
         strings = new ArrayList<>();
         // Inflated without a parent because the adapter adds it as a header view further down.
         HeadView = LayoutInflater.from(getActivity()).inflate(R.layout.head_me_view, null);
-        MeLookOrderTv = (TextView) HeadView.findViewById(R.id.MeLookOrderTv);
-        MeNikeNameTv = (TextView) HeadView.findViewById(R.id.MeNikeNameTv);
-        MeStatusTv = (TextView) HeadView.findViewById(R.id.MeStatusTv);
-        textView8 = (TextView) HeadView.findViewById(R.id.textView8);
-        MeHeadImg = (SimpleDraweeView) HeadView.findViewById(R.id.MeHeadImg);
-        MeGongJiangLevel = (TextView) HeadView.findViewById(R.id.MeGongJiangLevel);
-        MeCashDeposit = (TextView) HeadView.findViewById(R.id.MeCashDeposit);
-        MeOrderReceiving = (TextView) HeadView.findViewById(R.id.MeOrderReceiving);
-        MeTitleBottomTv = (TextView) HeadView.findViewById(R.id.MeTitleBottomTv);
-        authenticationTv = (TextView) HeadView.findViewById(R.id.authenticationTv);
+        MeLookOrderTv = HeadView.findViewById(R.id.MeLookOrderTv);
+        MeNikeNameTv = HeadView.findViewById(R.id.MeNikeNameTv);
+        MeStatusTv = HeadView.findViewById(R.id.MeStatusTv);
+        textView8 = HeadView.findViewById(R.id.textView8);
+        MeHeadImg = HeadView.findViewById(R.id.MeHeadImg);
+        MeGongJiangLevel = HeadView.findViewById(R.id.MeGongJiangLevel);
+        MeCashDeposit = HeadView.findViewById(R.id.MeCashDeposit);
+        MeOrderReceiving = HeadView.findViewById(R.id.MeOrderReceiving);
+        MeTitleBottomTv = HeadView.findViewById(R.id.MeTitleBottomTv);
+        authenticationTv = HeadView.findViewById(R.id.authenticationTv);
         // Types 0 and 1 both hide MeStatusTv and textView8; only other types leave them visible.
         if (GetLoginDataNew.getMemberType() == 0) {
 
@@ -147,10 +147,10 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
         }
 
 
-        homeTextImageViewOne = (MeHomeTextImageView) HeadView.findViewById(R.id.homeTextImageViewOne);
-        homeTextImageViewTwo = (MeHomeTextImageView) HeadView.findViewById(R.id.homeTextImageViewTwo);
-        homeTextImageViewThree = (MeHomeTextImageView) HeadView.findViewById(R.id.homeTextImageViewThree);
-        homeTextImageViewFour = (MeHomeTextImageView) HeadView.findViewById(R.id.homeTextImageViewFour);
+        homeTextImageViewOne = HeadView.findViewById(R.id.homeTextImageViewOne);
+        homeTextImageViewTwo = HeadView.findViewById(R.id.homeTextImageViewTwo);
+        homeTextImageViewThree = HeadView.findViewById(R.id.homeTextImageViewThree);
+        homeTextImageViewFour = HeadView.findViewById(R.id.homeTextImageViewFour);
         // Each of the four shortcuts sends to login when no member id is stored, otherwise opens
         // OrderActivity with "Pos" 0 to 3 matching the shortcut tapped.
         homeTextImageViewOne.setOnClickListener(new View.OnClickListener() {

@@ -63,10 +63,10 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
 
     private void init() {
         binding.OrderDetailMsv.setViewState(3);
-        TitleAppointmentTv = (TextView) binding.getRoot().findViewById(R.id.TitleAppointmentTv);
+        TitleAppointmentTv = binding.getRoot().findViewById(R.id.TitleAppointmentTv);
         TitleAppointmentTv.setText("消息中心");
-        TitleAppointmentMapIv = (ImageView) binding.getRoot().findViewById(R.id.TitleAppointmentMapIv);
-        TitleAppointmentUserInfoIv = (ImageView) binding.getRoot().findViewById(R.id.TitleAppointmentUserInfoIv);
+        TitleAppointmentMapIv = binding.getRoot().findViewById(R.id.TitleAppointmentMapIv);
+        TitleAppointmentUserInfoIv = binding.getRoot().findViewById(R.id.TitleAppointmentUserInfoIv);
 
         TitleAppointmentUserInfoIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
                         // footer.
                         bootomView = null;
                         topView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bootom_view, null);
-                        startTime = (TextView) topView.findViewById(R.id.timeTv);
+                        startTime = topView.findViewById(R.id.timeTv);
                         msgAdapter.addHeaderView(topView);
                         // The header shows the date of the first row of page 1.
                         startTime.setText(infoList.get(0).getAdd_date() );
@@ -154,7 +154,7 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
                         // the date of the last row of the newest page.
                         if (bootomView == null) {
                             bootomView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bootom_view, null);
-                            endTime = (TextView) bootomView.findViewById(R.id.timeTv);
+                            endTime = bootomView.findViewById(R.id.timeTv);
 
                             msgAdapter.addFooterView(bootomView);
                         }
