@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.List;
 
@@ -161,10 +160,10 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
      * tokenRenewed is true for the one resend after a new token.
      */
     private void craftsmanReceipt(final String message_id, final String is_receipt, final int pos, final boolean tokenRenewed) {
-        ((PostRequest) ZNetWorkApi
+        ZNetWorkApi
                 .post(Port.craftsmanReceipt)
                 .params("message_id", message_id)
-                .params("is_receipt", is_receipt))
+                .params("is_receipt", is_receipt)
                 .execute(new NewSimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {

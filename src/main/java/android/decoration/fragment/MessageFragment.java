@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.List;
 
@@ -114,12 +113,11 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
      */
     private void getData() {
         final int page = pageIndex;
-        PostRequest postRequest = (PostRequest) ZNetWorkApi.post(Port.findMessage)
+        ZNetWorkApi.post(Port.findMessage)
                 .params("member_type", "" + GetLoginDataNew.getMemberType())
                 .params("member_id", "" + GetLoginDataNew.getMemberId())
                 .params("page", "" + pageIndex)
-                .params("pageSize", "10");
-        postRequest.execute(new NewSimpleCallBack<List<MessageInfo>>() {
+                .params("pageSize", "10").execute(new NewSimpleCallBack<List<MessageInfo>>() {
             @Override
             public void TokenTimeOut() {
                 // Retries with whatever pageIndex holds at retry time, with no limit on the number

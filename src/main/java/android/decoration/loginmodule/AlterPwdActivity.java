@@ -15,8 +15,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zhouyou.http.request.PostRequest;
-
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,12 +89,11 @@ public class AlterPwdActivity extends BaseActivity {
     private void forgetPsd() {
         // Inputs are read when the request is built, so a token-timeout retry sends whatever the
         // fields hold at that moment.
-        PostRequest postRequest = (PostRequest) ZNetWorkApi.post(Port.forgetPsd)
+        ZNetWorkApi.post(Port.forgetPsd)
                 .params("mobile", binding.RegisterInputPhoneEd.getText().toString())
                 .params("code", binding.RegisterInputCodeEd.getText().toString())
                 .params("password", binding.RegisterInputPwdEd.getText().toString())
-                .params("rePassword", binding.RegisterSurePwdEd.getText().toString());
-        postRequest.execute(new NewSimpleCallBack<CustomApiResult>() {
+                .params("rePassword", binding.RegisterSurePwdEd.getText().toString()).execute(new NewSimpleCallBack<CustomApiResult>() {
             @Override
             public void TokenTimeOut() {
 forgetPsd();
@@ -112,10 +109,9 @@ forgetPsd();
 
     //发送验证码
     private void sendcode() {
-        final PostRequest postRequest = (PostRequest) ZNetWorkApi.post(Port.sendMobileCode)
+        ZNetWorkApi.post(Port.sendMobileCode)
                 .params("mobile", binding.RegisterInputPhoneEd.getText().toString())
-                .params("type", "" + MobileCodeType.AlterPwd);
-        postRequest.execute(new CustomSimpleCallBack<String>() {
+                .params("type", "" + MobileCodeType.AlterPwd).execute(new CustomSimpleCallBack<String>() {
             @Override
             public void onSuccess(String customApiResult) {
                 try {

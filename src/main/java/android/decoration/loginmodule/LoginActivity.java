@@ -20,7 +20,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.zhouyou.http.request.PostRequest;
 
 import io.reactivex.disposables.Disposable;
 
@@ -88,10 +87,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     //登录
     private void registerMobileLogin() {
         AppUtils.ShowProgressBarDialog(LoginActivity.this, "登录中");
-        PostRequest postRequest = (PostRequest) ZNetWorkApi.post(Port.registerMobileLogin)
+        ZNetWorkApi.post(Port.registerMobileLogin)
                 .params("mobile", binding.LoginUserAccountEd.getText().toString())
-                .params("password", binding.LoginUserPwdEd.getText().toString());
-        postRequest.execute(new NewSimpleCallBack<List<LoginInfo>>() {
+                .params("password", binding.LoginUserPwdEd.getText().toString()).execute(new NewSimpleCallBack<List<LoginInfo>>() {
             @Override
             public void TokenTimeOut() {
                 registerMobileLogin();
@@ -113,10 +111,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     //注册登录
     private void registerMobileLogin(final String account, final String pwd) {
         AppUtils.ShowProgressBarDialog(LoginActivity.this, "登录中");
-        PostRequest postRequest = (PostRequest) ZNetWorkApi.post(Port.registerMobileLogin)
+        ZNetWorkApi.post(Port.registerMobileLogin)
                 .params("mobile", account)
-                .params("password", pwd);
-        postRequest.execute(new NewSimpleCallBack<List<LoginInfo>>() {
+                .params("password", pwd).execute(new NewSimpleCallBack<List<LoginInfo>>() {
             @Override
             public void TokenTimeOut() {
                 registerMobileLogin(account, pwd);
@@ -149,12 +146,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void token() {
         // Client-credentials grant, sent through postToken rather than the normal post.
-        PostRequest postRequest = (PostRequest) ZNetWorkApi.postToken(Port.token)
+        ZNetWorkApi.postToken(Port.token)
                 .params("client_id", "YOUR_CLIENT_ID")
                 .params("client_secret", "YOUR_CLIENT_SECRET")
-                .params("grant_type", "client_credentials");
-
-        postRequest.execute(new CustomSimpleCallBack<String>() {
+                .params("grant_type", "client_credentials").execute(new CustomSimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 try {

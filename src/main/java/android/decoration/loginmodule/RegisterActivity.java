@@ -18,8 +18,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zhouyou.http.request.PostRequest;
-
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -75,9 +73,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Every success reply dismisses the progress dialog the caller opened.
      */
     private void sendcode(final String type) {
-        ((PostRequest) ZNetWorkApi.post(Port.sendMobileCode)
+        ZNetWorkApi.post(Port.sendMobileCode)
                 .params("mobile", binding.RegisterInputPhoneEd.getText().toString())
-                .params("type",type)).execute(new CustomSimpleCallBack<String>() {
+                .params("type",type).execute(new CustomSimpleCallBack<String>() {
             @Override
             public void onSuccess(String customApiResult) {
                 AppUtils.DismissProgress(RegisterActivity.this);
@@ -147,12 +145,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * register().
      */
     private void craftsmanRegister() {
-        ((PostRequest) ZNetWorkApi.post(Port.craftsmanRegister)
+        ZNetWorkApi.post(Port.craftsmanRegister)
                 .params("mobile", binding.RegisterInputPhoneEd.getText().toString())
                 .params("code", binding.RegisterInputCodeEd.getText().toString())
                 .params("password", binding.RegisterInputPwdEd.getText().toString())
                 .params("passwordRep", binding.RegisterSurePwdEd.getText().toString())
-        ).execute(new NewSimpleCallBack<String>() {
+                .execute(new NewSimpleCallBack<String>() {
             // The resend reads the fields again, so edits made in between are picked up.
             @Override
             public void TokenTimeOut() {
@@ -195,12 +193,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Registration for Type "Account"; same fields and reply handling as craftsmanRegister().
      */
     private void register() {
-        ((PostRequest) ZNetWorkApi.post(Port.register)
+        ZNetWorkApi.post(Port.register)
                 .params("mobile", binding.RegisterInputPhoneEd.getText().toString())
                 .params("code", binding.RegisterInputCodeEd.getText().toString())
                 .params("password", binding.RegisterInputPwdEd.getText().toString())
                 .params("passwordRep", binding.RegisterSurePwdEd.getText().toString())
-                ).execute(new NewSimpleCallBack<String>() {
+                .execute(new NewSimpleCallBack<String>() {
             @Override
             public void TokenTimeOut() {
                 register();

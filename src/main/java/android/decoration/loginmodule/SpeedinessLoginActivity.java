@@ -20,7 +20,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.zhouyou.http.request.PostRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -106,9 +105,9 @@ public class SpeedinessLoginActivity extends BaseActivity {
 //登录
 
     private void soonLogin() {
-        ((PostRequest) ZNetWorkApi.post(Port.soonLogin)
+        ZNetWorkApi.post(Port.soonLogin)
                 .params("mobile",binding.SpeedinessMobile.getText().toString())
-                .params("code",binding.SpeedinessCodeEd.getText().toString())).execute(new NewSimpleCallBack<List<LoginInfo>>() {
+                .params("code",binding.SpeedinessCodeEd.getText().toString()).execute(new NewSimpleCallBack<List<LoginInfo>>() {
             // A token timeout resends the login with mobile and code read again from the fields.
             @Override
             public void TokenTimeOut() {
@@ -135,9 +134,9 @@ public class SpeedinessLoginActivity extends BaseActivity {
 
     // tokenRenewed is true for the one resend after a new token.
     private void sendcode(final boolean tokenRenewed) {
-        ((PostRequest) ZNetWorkApi.post(Port.sendMobileCode)
+        ZNetWorkApi.post(Port.sendMobileCode)
                 .params("mobile", binding.SpeedinessMobile.getText().toString())
-                .params("type", MobileCodeType.Speeddiness + "")).execute(new NewSimpleCallBack<String>() {
+                .params("type", MobileCodeType.Speeddiness + "").execute(new NewSimpleCallBack<String>() {
             // The code type comes from MobileCodeType.Speeddiness as a string; a token timeout
             // sends the same request again.
             @Override
