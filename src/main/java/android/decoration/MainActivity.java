@@ -338,8 +338,7 @@ public class MainActivity extends BaseActivity {
      */
     @PermissionGrant(REQUECT_CODE_SDCARD)
     public void requestSdcardSuccess() {
-        Intent intent1 = new Intent("com.baidu.location.f").setPackage(getPackageName());
-        startService(intent1);
+        startService(new Intent("com.baidu.location.f").setPackage(getPackageName()));
         location();
     }
 
