@@ -42,29 +42,29 @@ public class AppointmentOrderFragment extends Fragment {
         binding.textView6.setText("预约下单");
         binding.AppointmentRcl.setLayoutManager(new LinearLayoutManager(getActivity()));
         //设置数据
-        List<String> strings = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         // The three lists are parallel: index i of each builds one TestMode. They must keep the
-        // same length and order. The loop is bounded by strings, so a shorter strings1 or imgIds
+        // same length and order. The loop is bounded by titles, so a shorter englishTitles or imgIds
         // throws IndexOutOfBoundsException.
-        List<String> strings1 = new ArrayList<>();
+        List<String> englishTitles = new ArrayList<>();
         List<Integer> imgIds = new ArrayList<>();
-        strings.add("找安装");
-        strings.add("找装修");
-        strings.add("找维修");
-        strings.add("找其他");
-        strings1.add("Find installation");
-        strings1.add("Looking for decoration");
-        strings1.add("Finding repairs");
-        strings1.add("Find other");
+        titles.add("找安装");
+        titles.add("找装修");
+        titles.add("找维修");
+        titles.add("找其他");
+        englishTitles.add("Find installation");
+        englishTitles.add("Looking for decoration");
+        englishTitles.add("Finding repairs");
+        englishTitles.add("Find other");
         imgIds.add(R.mipmap.img_zhaoanzhuang);
         imgIds.add(R.mipmap.img_zhaozhuangxiu);
         imgIds.add(R.mipmap.img_zhaoweixiu);
         imgIds.add(R.mipmap.img_other);
         List<TestMode> testModes = new ArrayList<>();
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             TestMode mTestMode = new TestMode();
-            mTestMode.setTitle(strings.get(i));
-            mTestMode.setTitleEnglish(strings1.get(i));
+            mTestMode.setTitle(titles.get(i));
+            mTestMode.setTitleEnglish(englishTitles.get(i));
             mTestMode.setImgId(imgIds.get(i));
             testModes.add(mTestMode);
         }
