@@ -71,7 +71,7 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
 
     private static final int REQUECT_CODE_CAMERA =1 ;
     private FragmentMeBinding binding;
-    List<String> strings;
+    List<String> menuNames;
     private View HeadView;
     private String UserType;
     private TextView MeNikeNameTv, MeGongJiangLevel,
@@ -103,7 +103,7 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
         binding.MeRc.setLayoutManager(new LinearLayoutManager(getActivity()));
         UserType = "U";
         List<MeHomeInfo> meHomeInfos = new ArrayList<>();
-        strings = new ArrayList<>();
+        menuNames = new ArrayList<>();
         // Inflated without a parent because the adapter adds it as a header view further down.
         HeadView = LayoutInflater.from(getActivity()).inflate(R.layout.head_me_view, null);
         MeLookOrderTv = HeadView.findViewById(R.id.MeLookOrderTv);
@@ -237,39 +237,39 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
         // These labels are both the displayed text and the keys matched in the item click switch,
         // so renaming one here needs the same change there.
         if (GetLoginDataNew.getMemberType() == 1) {
-            strings.add("我的钱包");
-            strings.add("实名认证");
-            strings.add("个人风采");
-            strings.add("接活偏好设置");
-            strings.add("邀请工匠");
-            strings.add("用户评价");
-            strings.add("我的协议");
-            strings.add("客服热线");
-            strings.add("注销");
+            menuNames.add("我的钱包");
+            menuNames.add("实名认证");
+            menuNames.add("个人风采");
+            menuNames.add("接活偏好设置");
+            menuNames.add("邀请工匠");
+            menuNames.add("用户评价");
+            menuNames.add("我的协议");
+            menuNames.add("客服热线");
+            menuNames.add("注销");
         } else {
             MeStatusTv.setText("个人资料");
-            strings.add("个人资料");
-            strings.add("商城订单");
-            strings.add("收货地址");
-            strings.add("申述查询");
-            strings.add("用户评价");
-            strings.add("我的协议");
-            strings.add("客服热线");
-            strings.add("注销");
+            menuNames.add("个人资料");
+            menuNames.add("商城订单");
+            menuNames.add("收货地址");
+            menuNames.add("申述查询");
+            menuNames.add("用户评价");
+            menuNames.add("我的协议");
+            menuNames.add("客服热线");
+            menuNames.add("注销");
             homeTextImageViewOne.setText("待付款");
             homeTextImageViewTwo.setText("未完成");
             homeTextImageViewThree.setText("已完成");
             homeTextImageViewFour.setText("已取消");
         }
-        // meHomeInfos is built in the same order as strings, so a click position indexes both
+        // meHomeInfos is built in the same order as menuNames, so a click position indexes both
         // lists.
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; i < menuNames.size(); i++) {
             MeHomeInfo mMeHomeInfo = new MeHomeInfo();
-            mMeHomeInfo.setMenuName(strings.get(i));
+            mMeHomeInfo.setMenuName(menuNames.get(i));
             // Relies on "客服热线" being second to last, just before "注销", in both lists: index 7 of 9
             // for type 1, index 6 of 8 otherwise. Reordering the menu moves the hotline number to
             // another row.
-            if (i == strings.size() - 2) {
+            if (i == menuNames.size() - 2) {
                 if (Single.newInstants().getmGongJiangUserInfo() != null) {
                     mMeHomeInfo.setPhoneTv(Single.newInstants().getmGongJiangUserInfo().getServiceHotline());
                 }
@@ -320,7 +320,7 @@ public class MeFragment extends Fragment implements onSendUserInfoListener, onSe
                 } else {
                     // Dispatches on the label text, not the position; labels with no case do
                     // nothing.
-                    switch (strings.get(position)) {
+                    switch (menuNames.get(position)) {
                         case "个人风采":
                             startActivity(new Intent(getActivity(), ElegantActivity.class));
                             break;
