@@ -149,10 +149,10 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
         });
     }
 
-    private btnlListener mcancelComplaintListener;
+    private btnlListener mBtnlListener;
 
     public void btnlListener(btnlListener btnlListener) {
-        this.mcancelComplaintListener = btnlListener;
+        this.mBtnlListener = btnlListener;
     }
 
     /**
