@@ -14,6 +14,7 @@ import android.decoration.utils.AppUtils;
 import android.decoration.utils.BaseActivity;
 import android.decoration.utils.GetTokenUtils;
 import android.decoration.utils.GsonBinder;
+import android.decoration.utils.MobileCodeType;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -245,7 +246,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (TextUtils.equals(Type,"Account")){
                     sendcode("6");
                 }else if (TextUtils.equals(Type,"Artisan")){
-                    sendcode("1");
+                    sendcode(MobileCodeType.Reigster + "");
                 }
                 break;
             case R.id.RegisterGoLoginBtn :
