@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        binding = (ActivityMainBinding) getBinding(R.layout.activity_main);
+        binding = getBinding(R.layout.activity_main);
 
         //关闭Activity
         AppManager.getAppManager().finishCurrentAfterActivity();
@@ -338,8 +338,7 @@ public class MainActivity extends BaseActivity {
      */
     @PermissionGrant(REQUECT_CODE_SDCARD)
     public void requestSdcardSuccess() {
-        Intent intent1 = new Intent("com.baidu.location.f").setPackage(getPackageName());
-        startService(intent1);
+        startService(new Intent("com.baidu.location.f").setPackage(getPackageName()));
         location();
     }
 

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.List;
 
@@ -150,10 +149,10 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
         });
     }
 
-    private btnlListener mcancelComplaintListener;
+    private btnlListener mBtnlListener;
 
     public void btnlListener(btnlListener btnlListener) {
-        this.mcancelComplaintListener = btnlListener;
+        this.mBtnlListener = btnlListener;
     }
 
     /**
@@ -161,10 +160,10 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
      * tokenRenewed is true for the one resend after a new token.
      */
     private void craftsmanReceipt(final String message_id, final String is_receipt, final int pos, final boolean tokenRenewed) {
-        ((PostRequest) ZNetWorkApi
+        ZNetWorkApi
                 .post(Port.craftsmanReceipt)
                 .params("message_id", message_id)
-                .params("is_receipt", is_receipt))
+                .params("is_receipt", is_receipt)
                 .execute(new NewSimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -243,9 +242,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
         // Passing true makes the popup focusable, so touches and the back key go to it.
         // MATCH_PARENT makes it cover the whole screen.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        AgreePayProtocol = (TextView) view.findViewById(R.id.AgreePayProtocol);
-        YiShangMenSure = (TextView) view.findViewById(R.id.YiShangMenSure);
-        YiShangMenTitle = (TextView) view.findViewById(R.id.YiShangMenTitle);
+        AgreePayProtocol = view.findViewById(R.id.AgreePayProtocol);
+        YiShangMenSure = view.findViewById(R.id.YiShangMenSure);
+        YiShangMenTitle = view.findViewById(R.id.YiShangMenTitle);
 
         YiShangMenTitle.setText("工匠接单声明");
 

@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.List;
 
@@ -63,10 +62,10 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
 
     private void init() {
         binding.OrderDetailMsv.setViewState(3);
-        TitleAppointmentTv = (TextView) binding.getRoot().findViewById(R.id.TitleAppointmentTv);
+        TitleAppointmentTv = binding.getRoot().findViewById(R.id.TitleAppointmentTv);
         TitleAppointmentTv.setText("消息中心");
-        TitleAppointmentMapIv = (ImageView) binding.getRoot().findViewById(R.id.TitleAppointmentMapIv);
-        TitleAppointmentUserInfoIv = (ImageView) binding.getRoot().findViewById(R.id.TitleAppointmentUserInfoIv);
+        TitleAppointmentMapIv = binding.getRoot().findViewById(R.id.TitleAppointmentMapIv);
+        TitleAppointmentUserInfoIv = binding.getRoot().findViewById(R.id.TitleAppointmentUserInfoIv);
 
         TitleAppointmentUserInfoIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,12 +113,11 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
      */
     private void getData() {
         final int page = pageIndex;
-        PostRequest postRequest = (PostRequest) ZNetWorkApi.post(Port.findMessage)
+        ZNetWorkApi.post(Port.findMessage)
                 .params("member_type", "" + GetLoginDataNew.getMemberType())
                 .params("member_id", "" + GetLoginDataNew.getMemberId())
                 .params("page", "" + pageIndex)
-                .params("pageSize", "10");
-        postRequest.execute(new NewSimpleCallBack<List<MessageInfo>>() {
+                .params("pageSize", "10").execute(new NewSimpleCallBack<List<MessageInfo>>() {
             @Override
             public void TokenTimeOut() {
                 // Retries with whatever pageIndex holds at retry time, with no limit on the number
@@ -145,7 +143,7 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
                         // footer.
                         bootomView = null;
                         topView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bootom_view, null);
-                        startTime = (TextView) topView.findViewById(R.id.timeTv);
+                        startTime = topView.findViewById(R.id.timeTv);
                         msgAdapter.addHeaderView(topView);
                         // The header shows the date of the first row of page 1.
                         startTime.setText(infoList.get(0).getAdd_date() );
@@ -154,7 +152,7 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
                         // the date of the last row of the newest page.
                         if (bootomView == null) {
                             bootomView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bootom_view, null);
-                            endTime = (TextView) bootomView.findViewById(R.id.timeTv);
+                            endTime = bootomView.findViewById(R.id.timeTv);
 
                             msgAdapter.addFooterView(bootomView);
                         }
