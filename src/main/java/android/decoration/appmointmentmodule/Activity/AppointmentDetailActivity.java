@@ -35,7 +35,7 @@ public class AppointmentDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment_detail);
-        binding = (ActivityAppointmentDetailBinding) getBinding(R.layout.activity_appointment_detail);
+        binding = getBinding(R.layout.activity_appointment_detail);
         fragments = new ArrayList<>();
         Titles = new ArrayList<>();
         onTitleBack(binding.getRoot(), "选择解忧\u2f45案");

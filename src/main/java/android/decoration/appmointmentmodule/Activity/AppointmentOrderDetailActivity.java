@@ -113,7 +113,7 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
         setContentView (R.layout.activity_appointment_order_detail);
-        binding = (ActivityAppointmentOrderDetailBinding) getBinding (R.layout.activity_appointment_order_detail);
+        binding = getBinding (R.layout.activity_appointment_order_detail);
         mAppointmentOrderDetailActivity = this;
         onTitleBack (binding.getRoot (), "订单信息");
         init ();

@@ -50,7 +50,7 @@ public class AppointmentPayActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment_pay);
-        binding = (ActivityAppointmentPayBinding) getBinding(R.layout.activity_appointment_pay);
+        binding = getBinding(R.layout.activity_appointment_pay);
         // A non-empty Location extra means this screen follows order placement. Back then starts
         // MainActivity and closes this screen.
         if (TextUtils.isEmpty(getIntent().getStringExtra("Location"))) {

@@ -114,7 +114,7 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_city);
-        binding = (ActivitySelectCityBinding) getBinding(R.layout.activity_select_city);
+        binding = getBinding(R.layout.activity_select_city);
         init();
     }
 

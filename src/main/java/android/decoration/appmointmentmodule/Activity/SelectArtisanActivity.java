@@ -50,7 +50,7 @@ public class SelectArtisanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mSelectArtisanActivity = this;
         setContentView(R.layout.activity_select_artisan);
-        binding = (ActivitySelectArtisanBinding) getBinding(R.layout.activity_select_artisan);
+        binding = getBinding(R.layout.activity_select_artisan);
         onTitleBack(binding.getRoot(), "选择工匠列表");
         OrderId = getIntent().getStringExtra("OrderId");
         Address = getIntent().getStringExtra("Address");

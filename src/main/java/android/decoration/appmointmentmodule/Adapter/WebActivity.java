@@ -19,7 +19,7 @@ public class WebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        binding = (ActivityWebBinding) getBinding(R.layout.activity_web);
+        binding = getBinding(R.layout.activity_web);
         onTitleBack(binding.getRoot(), getIntent().getStringExtra("Title"));
         init();
     }
