@@ -455,10 +455,10 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
     public void initPopuBirthday(View v) {
         View menuView = LayoutInflater.from (this).inflate (
                 R.layout.appointment_popup_select_time, null);
-        newhour = (WheelView) menuView.findViewById (R.id.newhour);
-        NewYear = (WheelView) menuView.findViewById (R.id.NewYear);
-        NewMonth = (WheelView) menuView.findViewById (R.id.NewMonth);
-        NewDay = (WheelView) menuView.findViewById (R.id.NewDay);
+        newhour = menuView.findViewById (R.id.newhour);
+        NewYear = menuView.findViewById (R.id.NewYear);
+        NewMonth = menuView.findViewById (R.id.NewMonth);
+        NewDay = menuView.findViewById (R.id.NewDay);
         //设置数量
         newhour.setVisibleItems (5);
         NewYear.setVisibleItems (5);
@@ -524,8 +524,8 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
                 AppUtils.BackgroundAlpha (AppointmentOrderDetailActivity.this, 1f);
             }
         });
-        TextView tv_cancle = (TextView) menuView.findViewById (R.id.tv_cancle);
-        TextView tv_ensure = (TextView) menuView.findViewById (R.id.tv_ensure);
+        TextView tv_cancle = menuView.findViewById (R.id.tv_cancle);
+        TextView tv_ensure = menuView.findViewById (R.id.tv_ensure);
         tv_cancle.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View arg0) {
@@ -563,7 +563,7 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
         // 0x000000 has zero alpha, so this background is fully transparent.
         ColorDrawable cd = new ColorDrawable (0x000000);
         popupWindow.setBackgroundDrawable (cd);
-        PopAddBankNameRcl = (RecyclerView) view.findViewById (R.id.PopAddBankNameRcl);
+        PopAddBankNameRcl = view.findViewById (R.id.PopAddBankNameRcl);
         PopAddBankNameRcl.setLayoutManager (new LinearLayoutManager (this));
         final List<String> strings = new ArrayList<> ();
         strings.add ("全部");

@@ -135,10 +135,10 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
         binding.TitleTv.setText("选择城市");
         //头布局控件
         HeadView = LayoutInflater.from(this).inflate(R.layout.head_select_city, null);
-        SelectCityInputCityEd = (EditText) HeadView.findViewById(R.id.SelectCityInputCityEd);
-        SelectCityLocationCity = (TextView) HeadView.findViewById(R.id.SelectCityLocationCity);
-        SelectCitySelectImg = (ImageView) HeadView.findViewById(R.id.SelectCitySelectImg);
-        selectframelayouttest = (FrameLayout) HeadView.findViewById(R.id.selectframelayouttest);
+        SelectCityInputCityEd = HeadView.findViewById(R.id.SelectCityInputCityEd);
+        SelectCityLocationCity = HeadView.findViewById(R.id.SelectCityLocationCity);
+        SelectCitySelectImg = HeadView.findViewById(R.id.SelectCitySelectImg);
+        selectframelayouttest = HeadView.findViewById(R.id.selectframelayouttest);
         // The located city is copied into AppUtils.PublicAddress only when it is non-empty.
         // Otherwise PublicAddress keeps any earlier value, which still seeds the list below.
         if (TextUtils.isEmpty(Single.newInstants().CityName)) {
@@ -286,11 +286,11 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
     private void initPop(View v) {
 
         View convertView = LayoutInflater.from(this).inflate(R.layout.register_address_pop, null);
-        registerPop_Cancel = (TextView) convertView.findViewById(R.id.registerPop_Cancel);
-        registerPop_Ok = (TextView) convertView.findViewById(R.id.registerPop_Ok);
-        mViewProvince = (WheelView) convertView.findViewById(R.id.id_province);
-        mViewCity = (WheelView) convertView.findViewById(R.id.id_city);
-        mViewDistrict = (WheelView) convertView.findViewById(R.id.id_district);
+        registerPop_Cancel = convertView.findViewById(R.id.registerPop_Cancel);
+        registerPop_Ok = convertView.findViewById(R.id.registerPop_Ok);
+        mViewProvince = convertView.findViewById(R.id.id_province);
+        mViewCity = convertView.findViewById(R.id.id_city);
+        mViewDistrict = convertView.findViewById(R.id.id_district);
         // Only province and city are picked here. The district wheel is still updated but stays
         // hidden.
         mViewDistrict.setVisibility(View.GONE);
