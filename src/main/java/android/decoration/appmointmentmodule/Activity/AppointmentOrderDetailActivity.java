@@ -363,7 +363,7 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
 
     ///发送短信验证码
     private void sendcode() {
-        PostRequest postRequest = (PostRequest) ZNetWorkApi.post (Port.sendMobileCode)
+        PostRequest postRequest = ZNetWorkApi.post (Port.sendMobileCode)
                 .params ("mobile",
                         binding.AppointmentOrderDetailPhoneEd.getText ().toString ())
                 .params ("type", "" + MobileCodeType.Default);

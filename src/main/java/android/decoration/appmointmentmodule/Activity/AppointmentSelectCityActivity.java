@@ -40,8 +40,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zhouyou.http.request.PostRequest;
-
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -272,8 +270,8 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
      * 获取工作地点列表
      */
     public void getWorkPlaceList() {
-        mDisposable = ((PostRequest) ZNetWorkApi.post(Port.getWorkPlaceList).
-                params("member_id", GetLoginDataNew.getMemberId())).
+        mDisposable = ZNetWorkApi.post(Port.getWorkPlaceList).
+                params("member_id", GetLoginDataNew.getMemberId()).
                 execute(new CustomSimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
