@@ -82,7 +82,7 @@ public class SelectArtisanThreeFragment extends Fragment {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                boolean type = mSelectArtisanAdapter.getItemViewType(position) == 1;
+                boolean type = mSelectArtisanAdapter.getItemViewType(position) == SelectArtisanAdapter.TYPE_LEVEL_1;
                 return type ? 0 : manager.getSpanCount();
 
             }
