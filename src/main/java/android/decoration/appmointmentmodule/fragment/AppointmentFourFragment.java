@@ -32,11 +32,11 @@ public class AppointmentFourFragment extends Fragment {
      * WorkId goes into the arguments Bundle so it survives the system recreating the fragment.
      */
     public static AppointmentFourFragment newInstance(String WorkId) {
-        AppointmentFourFragment mSelectArtisanOneFragment = new AppointmentFourFragment();
+        AppointmentFourFragment mAppointmentFourFragment = new AppointmentFourFragment();
         Bundle bundle = new Bundle();
         bundle.putString("WorkId", WorkId);
-        mSelectArtisanOneFragment.setArguments(bundle);
-        return mSelectArtisanOneFragment;
+        mAppointmentFourFragment.setArguments(bundle);
+        return mAppointmentFourFragment;
     }
 
     @Override

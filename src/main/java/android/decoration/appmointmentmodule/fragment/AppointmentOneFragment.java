@@ -33,11 +33,11 @@ public class AppointmentOneFragment extends Fragment {
      * fragment.
      */
     public static AppointmentOneFragment newInstance(String WorkId) {
-        AppointmentOneFragment mSelectArtisanOneFragment = new AppointmentOneFragment();
+        AppointmentOneFragment mAppointmentOneFragment = new AppointmentOneFragment();
         Bundle bundle = new Bundle();
         bundle.putString("WorkId", WorkId);
-        mSelectArtisanOneFragment.setArguments(bundle);
-        return mSelectArtisanOneFragment;
+        mAppointmentOneFragment.setArguments(bundle);
+        return mAppointmentOneFragment;
     }
 
     @Override

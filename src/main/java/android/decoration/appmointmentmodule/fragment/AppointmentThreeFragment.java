@@ -33,11 +33,11 @@ public class AppointmentThreeFragment extends Fragment {
      * fragment.
      */
     public static AppointmentThreeFragment newInstance(String WorkId) {
-        AppointmentThreeFragment mSelectArtisanOneFragment = new AppointmentThreeFragment();
+        AppointmentThreeFragment mAppointmentThreeFragment = new AppointmentThreeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("WorkId", WorkId);
-        mSelectArtisanOneFragment.setArguments(bundle);
-        return mSelectArtisanOneFragment;
+        mAppointmentThreeFragment.setArguments(bundle);
+        return mAppointmentThreeFragment;
     }
 
     @Override

@@ -32,11 +32,11 @@ public class AppointmentTwoFragment extends Fragment {
      * the fragment with the same value.
      */
     public static AppointmentTwoFragment newInstance(String WorkId) {
-        AppointmentTwoFragment mSelectArtisanOneFragment = new AppointmentTwoFragment();
+        AppointmentTwoFragment mAppointmentTwoFragment = new AppointmentTwoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("WorkId", WorkId);
-        mSelectArtisanOneFragment.setArguments(bundle);
-        return mSelectArtisanOneFragment;
+        mAppointmentTwoFragment.setArguments(bundle);
+        return mAppointmentTwoFragment;
     }
 
     @Override

@@ -38,12 +38,12 @@ public class SelectArtisanThreeFragment extends Fragment {
      * re-creates the fragment.
      */
     public static SelectArtisanThreeFragment newInstance(String orderId, String Address) {
-        SelectArtisanThreeFragment mSelectArtisanOneFragment = new SelectArtisanThreeFragment();
+        SelectArtisanThreeFragment mSelectArtisanThreeFragment = new SelectArtisanThreeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
         bundle.putString("Address", Address);
-        mSelectArtisanOneFragment.setArguments(bundle);
-        return mSelectArtisanOneFragment;
+        mSelectArtisanThreeFragment.setArguments(bundle);
+        return mSelectArtisanThreeFragment;
     }
 
     @Override

@@ -38,12 +38,12 @@ public class SelectArtisanTwoFragment extends Fragment {
      * re-creates the fragment.
      */
     public static SelectArtisanTwoFragment newInstance(String orderId, String Address) {
-        SelectArtisanTwoFragment mSelectArtisanOneFragment = new SelectArtisanTwoFragment();
+        SelectArtisanTwoFragment mSelectArtisanTwoFragment = new SelectArtisanTwoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
         bundle.putString("Address", Address);
-        mSelectArtisanOneFragment.setArguments(bundle);
-        return mSelectArtisanOneFragment;
+        mSelectArtisanTwoFragment.setArguments(bundle);
+        return mSelectArtisanTwoFragment;
     }
 
     @Override
