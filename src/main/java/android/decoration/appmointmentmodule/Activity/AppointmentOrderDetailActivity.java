@@ -89,7 +89,7 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
     private PopupWindow popupWindow;
     private RecyclerView PopAddBankNameRcl;
     Disposable mDisposable;
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager linearLayoutManager;
     private MerchantsEvaluationRvAdapter rvAdapter;
     private String serviceName;
     private String serviceId;
@@ -141,8 +141,8 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
                 startActivityForResult (intent, PICTURE);
             }
         });
-        staggeredGridLayoutManager = new LinearLayoutManager (this, LinearLayoutManager.HORIZONTAL, false);
-        binding.AppointmentOrderDetailRcl.setLayoutManager (staggeredGridLayoutManager);
+        linearLayoutManager = new LinearLayoutManager (this, LinearLayoutManager.HORIZONTAL, false);
+        binding.AppointmentOrderDetailRcl.setLayoutManager (linearLayoutManager);
         rvAdapter = new MerchantsEvaluationRvAdapter (imgPath, this);
         binding.AppointmentOrderDetailRcl.setAdapter (rvAdapter);
         ///点击图标添加图片
@@ -462,7 +462,7 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
         //设置数量
         newhour.setVisibleItems (5);
         NewYear.setVisibleItems (5);
-        final String[] strings = {"9:00", "14:00"};
+        final String[] hourStr = {"9:00", "14:00"};
         final String[] montrStr = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
         final List<String> yearList = new ArrayList<> ();
         final List<String> DayLsit = new ArrayList<> ();
@@ -477,7 +477,7 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
         String[] yearStr = new String[yearList.size ()];
         yearList.toArray (yearStr);
         //选择时间段
-        newhour.setViewAdapter (new ArrayWheelAdapter<String> (this, strings));
+        newhour.setViewAdapter (new ArrayWheelAdapter<String> (this, hourStr));
         //选择年
         NewYear.setViewAdapter (new ArrayWheelAdapter<String> (this, yearStr));
         //选择月
@@ -542,7 +542,7 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
                 int newhourPos = newhour.getCurrentItem ();
                 // Builds text such as year-month-day hour:minute from the wheel values, with no
                 // leading zeros on month or day.
-                String SelectDate = yearStr[newyearPos] + "-" + montrStr[newmonthPos] + "-" + DayStr[newdayPos] + " " + strings[newhourPos];
+                String SelectDate = yearStr[newyearPos] + "-" + montrStr[newmonthPos] + "-" + DayStr[newdayPos] + " " + hourStr[newhourPos];
                 // The text is re-formatted through AppUtils. The result becomes door_time and is
                 // also what the placeholder check compares against.
                 binding.AppointmentOrderDetailTimeTv.setText (AppUtils.dateToStrLong (new Date (AppUtils.strToDate (SelectDate))));
@@ -565,14 +565,14 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
         popupWindow.setBackgroundDrawable (cd);
         PopAddBankNameRcl = view.findViewById (R.id.PopAddBankNameRcl);
         PopAddBankNameRcl.setLayoutManager (new LinearLayoutManager (this));
-        final List<String> strings = new ArrayList<> ();
-        strings.add ("全部");
-        strings.add ("一级");
-        strings.add ("二级");
-        strings.add ("三级");
-        strings.add ("四级");
-        strings.add ("五级");
-        BankListAdapter mBankListAdapter = new BankListAdapter (strings);
+        final List<String> levels = new ArrayList<> ();
+        levels.add ("全部");
+        levels.add ("一级");
+        levels.add ("二级");
+        levels.add ("三级");
+        levels.add ("四级");
+        levels.add ("五级");
+        BankListAdapter mBankListAdapter = new BankListAdapter (levels);
         PopAddBankNameRcl.setAdapter (mBankListAdapter);
         mBankListAdapter.setOnItemClickListener (new BaseQuickAdapter.OnItemClickListener () {
             @Override
@@ -580,7 +580,7 @@ public class AppointmentOrderDetailActivity extends BaseActivity implements View
                 // The row index is posted later as rank_id, so the list order here must match the
                 // server's rank numbering.
                 SelectPos = position;
-                binding.AppointmentOrderDetailLevelTv.setText (strings.get (position));
+                binding.AppointmentOrderDetailLevelTv.setText (levels.get (position));
                 popupWindow.dismiss ();
             }
         });
