@@ -76,18 +76,18 @@ public class AppointmentPayActivity extends BaseActivity implements View.OnClick
         binding.AppointmentPayAddress.setText(mPayOrderDetailInfo.getServiceAddress());
         binding.AppointmentPayServiceTime.setText(mPayOrderDetailInfo.getServiceTime());
         binding.AppointmentPayMarkTv.setText(mPayOrderDetailInfo.getMark());
-        PayImageAdapter mComplaintsDetailRvAdapter = new PayImageAdapter(mPayOrderDetailInfo.getImgIds());
+        PayImageAdapter mPayImageAdapter = new PayImageAdapter(mPayOrderDetailInfo.getImgIds());
         binding.AppointmentPayRcl.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.AppointmentPayRcl.setAdapter(mComplaintsDetailRvAdapter);
-        mComplaintsDetailRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        binding.AppointmentPayRcl.setAdapter(mPayImageAdapter);
+        mPayImageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(AppointmentPayActivity.this, LookBigPictureActivity.class);
                 // An ArrayList copy is passed, so the extra is Serializable whatever list type
                 // getImgIds returns.
-                List<String> strings = new ArrayList<>();
-                strings.addAll(mPayOrderDetailInfo.getImgIds());
-                intent.putExtra(Constant.BigImg, (Serializable) strings);
+                List<String> imgIds = new ArrayList<>();
+                imgIds.addAll(mPayOrderDetailInfo.getImgIds());
+                intent.putExtra(Constant.BigImg, (Serializable) imgIds);
                 intent.putExtra("Position", position);
                 intent.putExtra("type", "type");
                 startActivity(intent);
