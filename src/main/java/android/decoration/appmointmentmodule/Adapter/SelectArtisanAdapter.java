@@ -90,6 +90,6 @@ public class SelectArtisanAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     }
 
     public interface onChooseArtisan {
-        void onChoose(SelectArtisanInfo infoDonw);
+        void onChoose(SelectArtisanInfo info);
     }
 }
