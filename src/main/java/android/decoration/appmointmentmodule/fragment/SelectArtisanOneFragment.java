@@ -144,52 +144,52 @@ public class SelectArtisanOneFragment extends Fragment {
                 .params("pageSize", "10")
                 .execute(new NewSimpleCallBack<List<SelectArtisanInfo>>(binding.SelectArtisanMsv, pageIndex) {
                     @Override
-                    public void onSuccess(List<SelectArtisanInfo> s) {
+                    public void onSuccess(List<SelectArtisanInfo> artisans) {
                         // The refresh and load-more indicators are stopped first, whether or not
                         // the page holds data.
                         UIUtils.SoptRefresh(binding.SelectArtisanSrl);
-                        if (s != null && s.size() > 0) {
+                        if (artisans != null && artisans.size() > 0) {
                             binding.SelectArtisanMsv.setViewState(0);
                             ArrayList<MultiItemEntity> res = new ArrayList<>();
                             // Each artisan gets five score sub-items in a fixed order:
                             // performance, time limit, attitude, major, quality. Ten artisans give
                             // 10 parent rows and 50 child rows.
-                            for (int i = 0; i < s.size(); i++) {
+                            for (int i = 0; i < artisans.size(); i++) {
                                 for (int j = 0; j < 5; j++) {
                                     switch (j) {
                                         case 0:
                                             mSelectArtisanDownInfo = new SelectArtisanDownInfo();
                                             mSelectArtisanDownInfo.setName("履约分值");
-                                            mSelectArtisanDownInfo.setLength(s.get(i).getPerformance());
-                                            s.get(i).addSubItem(mSelectArtisanDownInfo);
+                                            mSelectArtisanDownInfo.setLength(artisans.get(i).getPerformance());
+                                            artisans.get(i).addSubItem(mSelectArtisanDownInfo);
                                             break;
                                         case 1:
                                             mSelectArtisanDownInfo = new SelectArtisanDownInfo();
                                             mSelectArtisanDownInfo.setName("工期分值");
-                                            mSelectArtisanDownInfo.setLength(s.get(i).getTimeLimit());
-                                            s.get(i).addSubItem(mSelectArtisanDownInfo);
+                                            mSelectArtisanDownInfo.setLength(artisans.get(i).getTimeLimit());
+                                            artisans.get(i).addSubItem(mSelectArtisanDownInfo);
                                             break;
                                         case 2:
                                             mSelectArtisanDownInfo = new SelectArtisanDownInfo();
                                             mSelectArtisanDownInfo.setName("态度分值");
-                                            mSelectArtisanDownInfo.setLength(s.get(i).getAttitude());
-                                            s.get(i).addSubItem(mSelectArtisanDownInfo);
+                                            mSelectArtisanDownInfo.setLength(artisans.get(i).getAttitude());
+                                            artisans.get(i).addSubItem(mSelectArtisanDownInfo);
                                             break;
                                         case 3:
                                             mSelectArtisanDownInfo = new SelectArtisanDownInfo();
                                             mSelectArtisanDownInfo.setName("专业分值");
-                                            mSelectArtisanDownInfo.setLength(s.get(i).getMajor());
-                                            s.get(i).addSubItem(mSelectArtisanDownInfo);
+                                            mSelectArtisanDownInfo.setLength(artisans.get(i).getMajor());
+                                            artisans.get(i).addSubItem(mSelectArtisanDownInfo);
                                             break;
                                         case 4:
                                             mSelectArtisanDownInfo = new SelectArtisanDownInfo();
                                             mSelectArtisanDownInfo.setName("质量分值");
-                                            mSelectArtisanDownInfo.setLength(s.get(i).getQuality());
-                                            s.get(i).addSubItem(mSelectArtisanDownInfo);
+                                            mSelectArtisanDownInfo.setLength(artisans.get(i).getQuality());
+                                            artisans.get(i).addSubItem(mSelectArtisanDownInfo);
                                             break;
                                     }
                                 }
-                                res.add(s.get(i));
+                                res.add(artisans.get(i));
                             }
                             // Later pages are appended to the rows already shown; page 1 starts a new list.
                             if (pageIndex > 1) {
