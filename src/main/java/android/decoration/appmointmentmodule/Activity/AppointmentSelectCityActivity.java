@@ -239,10 +239,10 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
             }
         } else {
             filterDateList.clear();
-            for (Area City : mSortList) {
-                String name = City.getName();
+            for (Area area : mSortList) {
+                String name = area.getName();
                 if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
-                    filterDateList.add(City);
+                    filterDateList.add(area);
                 }
             }
         }
