@@ -50,7 +50,7 @@ public class AppointmentPayActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment_pay);
-        binding = (ActivityAppointmentPayBinding) getBinding(R.layout.activity_appointment_pay);
+        binding = getBinding(R.layout.activity_appointment_pay);
         // A non-empty Location extra means this screen follows order placement. Back then starts
         // MainActivity and closes this screen.
         if (TextUtils.isEmpty(getIntent().getStringExtra("Location"))) {
@@ -76,18 +76,18 @@ public class AppointmentPayActivity extends BaseActivity implements View.OnClick
         binding.AppointmentPayAddress.setText(mPayOrderDetailInfo.getServiceAddress());
         binding.AppointmentPayServiceTime.setText(mPayOrderDetailInfo.getServiceTime());
         binding.AppointmentPayMarkTv.setText(mPayOrderDetailInfo.getMark());
-        PayImageAdapter mComplaintsDetailRvAdapter = new PayImageAdapter(mPayOrderDetailInfo.getImgIds());
+        PayImageAdapter mPayImageAdapter = new PayImageAdapter(mPayOrderDetailInfo.getImgIds());
         binding.AppointmentPayRcl.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.AppointmentPayRcl.setAdapter(mComplaintsDetailRvAdapter);
-        mComplaintsDetailRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        binding.AppointmentPayRcl.setAdapter(mPayImageAdapter);
+        mPayImageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(AppointmentPayActivity.this, LookBigPictureActivity.class);
                 // An ArrayList copy is passed, so the extra is Serializable whatever list type
                 // getImgIds returns.
-                List<String> strings = new ArrayList<>();
-                strings.addAll(mPayOrderDetailInfo.getImgIds());
-                intent.putExtra(Constant.BigImg, (Serializable) strings);
+                List<String> imgIds = new ArrayList<>();
+                imgIds.addAll(mPayOrderDetailInfo.getImgIds());
+                intent.putExtra(Constant.BigImg, (Serializable) imgIds);
                 intent.putExtra("Position", position);
                 intent.putExtra("type", "type");
                 startActivity(intent);

@@ -38,12 +38,12 @@ public class SelectArtisanThreeFragment extends Fragment {
      * re-creates the fragment.
      */
     public static SelectArtisanThreeFragment newInstance(String orderId, String Address) {
-        SelectArtisanThreeFragment mSelectArtisanOneFragment = new SelectArtisanThreeFragment();
+        SelectArtisanThreeFragment mSelectArtisanThreeFragment = new SelectArtisanThreeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
         bundle.putString("Address", Address);
-        mSelectArtisanOneFragment.setArguments(bundle);
-        return mSelectArtisanOneFragment;
+        mSelectArtisanThreeFragment.setArguments(bundle);
+        return mSelectArtisanThreeFragment;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SelectArtisanThreeFragment extends Fragment {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                boolean type = mSelectArtisanAdapter.getItemViewType(position) == 1;
+                boolean type = mSelectArtisanAdapter.getItemViewType(position) == SelectArtisanAdapter.TYPE_LEVEL_1;
                 return type ? 0 : manager.getSpanCount();
 
             }

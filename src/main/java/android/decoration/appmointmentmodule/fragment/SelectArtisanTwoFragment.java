@@ -38,12 +38,12 @@ public class SelectArtisanTwoFragment extends Fragment {
      * re-creates the fragment.
      */
     public static SelectArtisanTwoFragment newInstance(String orderId, String Address) {
-        SelectArtisanTwoFragment mSelectArtisanOneFragment = new SelectArtisanTwoFragment();
+        SelectArtisanTwoFragment mSelectArtisanTwoFragment = new SelectArtisanTwoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
         bundle.putString("Address", Address);
-        mSelectArtisanOneFragment.setArguments(bundle);
-        return mSelectArtisanOneFragment;
+        mSelectArtisanTwoFragment.setArguments(bundle);
+        return mSelectArtisanTwoFragment;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SelectArtisanTwoFragment extends Fragment {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                boolean type = mSelectArtisanAdapter.getItemViewType(position) == 1;
+                boolean type = mSelectArtisanAdapter.getItemViewType(position) == SelectArtisanAdapter.TYPE_LEVEL_1;
                 return type ? 0 : manager.getSpanCount();
 
             }
