@@ -58,7 +58,7 @@ public class AddBankActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bank);
-        binding = (ActivityAddBankBinding) getBinding(R.layout.activity_add_bank);
+        binding = getBinding(R.layout.activity_add_bank);
         onTitleBack(binding.getRoot(), "添加储蓄卡");
         init();
     }

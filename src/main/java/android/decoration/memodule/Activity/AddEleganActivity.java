@@ -63,7 +63,7 @@ public class AddEleganActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_elegan);
-        binding = (ActivityAddEleganBinding) getBinding(R.layout.activity_add_elegan);
+        binding = getBinding(R.layout.activity_add_elegan);
         init();
     }
 

@@ -31,7 +31,7 @@ public class AkeyWithdrawActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_akey_withdraw);
-        binding = (ActivityAkeyWithdrawBinding) getBinding(R.layout.activity_akey_withdraw);
+        binding = getBinding(R.layout.activity_akey_withdraw);
         onTitleBack(binding.getRoot(), "提现");
 
         init();

@@ -16,7 +16,7 @@ public class ChargebackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chargeback);
-        binding= (ActivityChargebackBinding) getBinding(R.layout.activity_chargeback);
+        binding= getBinding(R.layout.activity_chargeback);
         onTitleBack(binding.getRoot(),"退单");
         init();
     }

@@ -27,7 +27,7 @@ public class ComplaintsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaints);
-        binding = (ActivityComplaintsBinding) getBinding(R.layout.activity_complaints);
+        binding = getBinding(R.layout.activity_complaints);
         onTitleBack(binding.getRoot(), "申诉查询");
 
         init();

@@ -43,7 +43,7 @@ public class ComplaintsDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaints_detail);
-        binding = (ActivityComplaintsDetailBinding) getBinding(R.layout.activity_complaints_detail);
+        binding = getBinding(R.layout.activity_complaints_detail);
         onTitleBack(binding.getRoot(), "申诉查询");
         // Read once here; both getData and cancelComplaint send this value.
         complaint_sn = getIntent().getStringExtra("complaint_sn");

@@ -32,7 +32,7 @@ public class ElegantActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elegant);
-        binding = (ActivityElegantBinding) getBinding(R.layout.activity_elegant);
+        binding = getBinding(R.layout.activity_elegant);
         binding.NoticeEtl.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class ElegantDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elegant_detail);
-        binding = (ActivityElegantDetailBinding) getBinding(R.layout.activity_elegant_detail);
+        binding = getBinding(R.layout.activity_elegant_detail);
         mElegantDetailActivity = this;
         init();
     }

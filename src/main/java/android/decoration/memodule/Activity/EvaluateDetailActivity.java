@@ -26,7 +26,7 @@ public class EvaluateDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evaluate_detail);
-        binding = (ActivityEvaluateDetailBinding) getBinding(R.layout.activity_evaluate_detail);
+        binding = getBinding(R.layout.activity_evaluate_detail);
         onTitleBack(binding.getRoot(),"评论详情");
         init();
     }

@@ -37,7 +37,7 @@ public class EvaluateListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evaluate_list);
-        binding = (ActivityEvaluateListBinding) getBinding(R.layout.activity_evaluate_list);
+        binding = getBinding(R.layout.activity_evaluate_list);
         onTitleBack(binding.getRoot(), "用户评价");
         init();
     }

@@ -78,7 +78,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gongjiang_order_detail);
         // The binding is taken after setContentView, and every view access below goes through it.
-        binding = (ActivityGongjiangOrderDetailBinding) getBinding(R.layout.activity_gongjiang_order_detail);
+        binding = getBinding(R.layout.activity_gongjiang_order_detail);
         onTitleBack(binding.getRoot(), "订单详情");
         orderSn = getIntent().getStringExtra("orderSn");
         JieDan = getIntent().getStringExtra("JieDan");

@@ -27,7 +27,7 @@ public class IncomeDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_income_detail);
-        binding = (ActivityIncomeDetailBinding) getBinding(R.layout.activity_income_detail);
+        binding = getBinding(R.layout.activity_income_detail);
         onTitleBack(binding.getRoot(), "收支明细");
         init();
     }

@@ -78,7 +78,7 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        binding = (ActivityOrderDetailBinding) getBinding(R.layout.activity_order_detail);
+        binding = getBinding(R.layout.activity_order_detail);
         mOrderDetailActivity = this;
         onTitleBack(binding.getRoot(), "订单详情");
         // Order number used by findOrderDetail, completion, deleteOrder and redesign.

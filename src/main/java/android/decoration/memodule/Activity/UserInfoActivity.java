@@ -62,7 +62,7 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
-        binding = (ActivityUserInfoBinding) getBinding(R.layout.activity_user_info);
+        binding = getBinding(R.layout.activity_user_info);
         onTitleBack(binding.getRoot(), "我的资料");
         init();
     }
