@@ -183,7 +183,7 @@ public class AddBankActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popupWindow.setBackgroundDrawable(dw);
-        PopAddBankNameRcl = (RecyclerView) contentView.findViewById(R.id.PopAddBankNameRcl);
+        PopAddBankNameRcl = contentView.findViewById(R.id.PopAddBankNameRcl);
         PopAddBankNameRcl.setLayoutManager(new LinearLayoutManager(this));
         // This order fixes the deposit_type values, 0 for 工商银行 through 5 for 招商银行. Reordering or
         // inserting entries changes what is sent.

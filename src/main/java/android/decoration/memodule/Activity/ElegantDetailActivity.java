@@ -19,8 +19,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -100,7 +98,7 @@ public class ElegantDetailActivity extends BaseActivity {
      * or on TokenTimeOut, and keeps no retry count.
      */
     private void styleList() {
-        ((PostRequest) ZNetWorkApi.post(Port.styleDetails).params("style_id", "" + style_id)).execute(new NewSimpleCallBack<String>(binding.multiStateView, 1) {
+        ZNetWorkApi.post(Port.styleDetails).params("style_id", "" + style_id).execute(new NewSimpleCallBack<String>(binding.multiStateView, 1) {
             @Override
             public void onSuccess(String evaluateListInfos) {
                 mstyleListInfo = GsonBinder.toObj(evaluateListInfos, StyleDetailInfo.class);
@@ -170,7 +168,7 @@ public class ElegantDetailActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, StyleDetailInfo.AttachBean item) {
-            FrescoUtils.getInstance().DisPlaySizeImage((SimpleDraweeView) helper.getView(R.id.ItemRefundMultiImageView), item.getSrc());
+            FrescoUtils.getInstance().DisPlaySizeImage(helper.getView(R.id.ItemRefundMultiImageView), item.getSrc());
         }
     }
 

@@ -18,9 +18,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
-import com.zhouyou.http.request.PostRequest;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -51,9 +49,9 @@ public class EvaluateListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(EvaluateListActivity.this, EvaluateDetailActivity.class);
-                // The cast requires EvaluateListInfo to be Serializable. The detail screen reads
+                // EvaluateListInfo is Serializable. The detail screen reads
                 // it back under the same key.
-                intent.putExtra("evaluateListInfos", (Serializable) mEvaluateAdapter.getData().get(position));
+                intent.putExtra("evaluateListInfos", mEvaluateAdapter.getData().get(position));
                 startActivity(intent);
             }
         });
@@ -99,7 +97,7 @@ public class EvaluateListActivity extends BaseActivity {
      * is also handed to the callback together with the state view.
      */
     private void comment() {
-        ((PostRequest) ZNetWorkApi.
+        ZNetWorkApi.
 
                 post(Port.comment).
 
@@ -109,7 +107,7 @@ public class EvaluateListActivity extends BaseActivity {
 
                 params("page", "" + pageIndex).
 
-                params("pageSize", "" + 10)).
+                params("pageSize", "" + 10).
 
                 execute(new NewSimpleCallBack<List<EvaluateListInfo>>
                                 (binding.EvaluateDetailMsv, pageIndex) {

@@ -57,11 +57,11 @@ public class LookBigPictureActivity extends BaseActivity {
         // Replaces the empty list created above. The counter and the adapter call size() on it, so
         // the extra must be present.
         ImageUrl = (List<String>) getIntent().getSerializableExtra(Constant.BigImg);
-        StoreLookBigViewPage = (MultiTouchViewPager) findViewById(R.id.StoreLookBigViewPage);
-        LookBigPictureNumLl = (LinearLayout) findViewById(R.id.LookBigPictureNumLl);
-        GoodsDetailPictureCurrentTv = (TextView) findViewById(R.id.GoodsDetailPictureCurrentTv);
-        GoodsDetailPictureTotalTv = (TextView) findViewById(R.id.GoodsDetailPictureTotalTv);
-        BigPictureBackIv = (ImageView) findViewById(R.id.BigPictureBackIv);
+        StoreLookBigViewPage = findViewById(R.id.StoreLookBigViewPage);
+        LookBigPictureNumLl = findViewById(R.id.LookBigPictureNumLl);
+        GoodsDetailPictureCurrentTv = findViewById(R.id.GoodsDetailPictureCurrentTv);
+        GoodsDetailPictureTotalTv = findViewById(R.id.GoodsDetailPictureTotalTv);
+        BigPictureBackIv = findViewById(R.id.BigPictureBackIv);
         StoreLookBigViewPage.setAdapter(new MyAdapter());
         // Set after the adapter so there are pages to move to. ViewPager clamps an out-of-range
         // index into the valid range.
@@ -122,7 +122,7 @@ public class LookBigPictureActivity extends BaseActivity {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_lookbigpicture, null);
 
             //获取PhotoDraweeView并赋值
-            final PhotoDraweeView photoDraweeView = (PhotoDraweeView) view.findViewById(R.id.item_LookBigPicture);
+            final PhotoDraweeView photoDraweeView = view.findViewById(R.id.item_LookBigPicture);
 
             //设置PagerDraweeView参数，控制图片的缩放等等
             PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
