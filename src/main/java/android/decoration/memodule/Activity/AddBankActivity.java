@@ -12,6 +12,7 @@ import android.decoration.utils.BaseActivity;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.GetTokenUtils;
 import android.decoration.utils.GsonBinder;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -181,7 +182,7 @@ public class AddBankActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         PopAddBankNameRcl = contentView.findViewById(R.id.PopAddBankNameRcl);
         PopAddBankNameRcl.setLayoutManager(new LinearLayoutManager(this));

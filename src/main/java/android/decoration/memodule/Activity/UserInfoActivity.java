@@ -23,6 +23,7 @@ import android.decoration.utils.GsonBinder;
 import android.decoration.utils.SharePreUtils;
 import android.decoration.utils.Single;
 import android.decoration.utils.selectcity.AddressCache;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -340,7 +341,7 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
         mpopupWindow.setAnimationStyle(R.style.SharePop);
         // A transparent background drawable is set so that touches outside the window can dismiss
         // it.
-        ColorDrawable cd = new ColorDrawable(0);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         mpopupWindow.setBackgroundDrawable(cd);
         mpopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
