@@ -182,8 +182,7 @@ public class AddBankActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         PopAddBankNameRcl = contentView.findViewById(R.id.PopAddBankNameRcl);
         PopAddBankNameRcl.setLayoutManager(new LinearLayoutManager(this));
         // This order fixes the deposit_type values, 0 for 工商银行 through 5 for 招商银行. Reordering or

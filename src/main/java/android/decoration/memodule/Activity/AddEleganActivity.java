@@ -192,8 +192,7 @@ public class AddEleganActivity extends BaseActivity {
         builder.setPositiveButton("设置", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.parse("package:" + getPackageName());
-                intent.setData(uri);
+                intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivity(intent);
                 dialog.dismiss();
             }

@@ -45,8 +45,7 @@ public class ComplaintsActivity extends BaseActivity {
         mComplaintsWasFragment = new ComplaintsWasFragment();
         fragments.add(mComplaintsIngFragment);
         fragments.add(mComplaintsWasFragment);
-        OrderFragmentAdapter adapter = new OrderFragmentAdapter(getSupportFragmentManager(), fragments, Titles);
-        binding.ComPlaintsVp.setAdapter(adapter);
+        binding.ComPlaintsVp.setAdapter(new OrderFragmentAdapter(getSupportFragmentManager(), fragments, Titles));
         // Tabs are built from the pager and the adapter set just above.
         binding.ComPlaintsTl.setupWithViewPager(binding.ComPlaintsVp);
     }

@@ -80,8 +80,7 @@ public class EvaluateDetailActivity extends BaseActivity {
                 TmepStarts.add(mTmepStart);
             }
             binding.EvaluateDetailRcl.setLayoutManager(new LinearLayoutManager(this));
-            EvaluateDetailAdapter mEvaluateDetailAdapter = new EvaluateDetailAdapter(TmepStarts);
-            binding.EvaluateDetailRcl.setAdapter(mEvaluateDetailAdapter);
+            binding.EvaluateDetailRcl.setAdapter(new EvaluateDetailAdapter(TmepStarts));
 
         }
 

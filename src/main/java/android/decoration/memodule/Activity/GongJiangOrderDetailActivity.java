@@ -96,8 +96,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
             findOrderDetail();
         });
         // A single horizontal row, so the attachment images scroll sideways.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        binding.OrderDetailRcl.setLayoutManager(staggeredGridLayoutManager);
+        binding.OrderDetailRcl.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         // Placeholder titles. A successful fetch overwrites both with the parent service name and
         // the service name.
         binding.OrderDetailOneTitle.setText("室内装修室内装修");
@@ -105,8 +104,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
         findOrderDetail();
         binding.OrderDetailServiceBtn.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + mOrderDetailInfo.getRsp().getServiceHotline());
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + mOrderDetailInfo.getRsp().getServiceHotline()));
             startActivity(intent);
         });
         // The action here must follow the same order_status and is_receipt cases as the label

@@ -46,8 +46,7 @@ public class IncomeDetailActivity extends BaseActivity {
         Titles.add("支出");
 
 
-        OrderFragmentAdapter mOrderFragmentAdapter = new OrderFragmentAdapter(getSupportFragmentManager(), fragments, Titles);
-        binding.IncomeViewPager.setAdapter(mOrderFragmentAdapter);
+        binding.IncomeViewPager.setAdapter(new OrderFragmentAdapter(getSupportFragmentManager(), fragments, Titles));
         // Called after setAdapter, so the tabs are built from the two titles.
         binding.IncomeTabLayout.setupWithViewPager(binding.IncomeViewPager);
 

@@ -62,8 +62,7 @@ public class MyPackageActivity extends BaseActivity {
                         // A null or empty list leaves the current adapter in place, so cards shown
                         // earlier stay on screen.
                         if (s != null && s.size() > 0) {
-                            MyPackageAdapter mMyPackageAdapter = new MyPackageAdapter(s);
-                            binding.MyPackageRcl.setAdapter(mMyPackageAdapter);
+                            binding.MyPackageRcl.setAdapter(new MyPackageAdapter(s));
                         }
                     }
 

@@ -68,8 +68,7 @@ public class OrderActivity extends BaseActivity {
         }
         Titles.add("已完成");
         Titles.add("已取消");
-        OrderFragmentAdapter adapter = new OrderFragmentAdapter(getSupportFragmentManager(), fragments, Titles);
-        binding.OrderVp.setAdapter(adapter);
+        binding.OrderVp.setAdapter(new OrderFragmentAdapter(getSupportFragmentManager(), fragments, Titles));
         // The tab strip takes its labels from the adapter, so it is linked only after setAdapter.
         binding.OrderStl.setupWithViewPager(binding.OrderVp);
         // The "Pos" extra picks the opening tab and defaults to 0.

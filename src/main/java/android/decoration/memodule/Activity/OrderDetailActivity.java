@@ -121,8 +121,7 @@ public class OrderDetailActivity extends BaseActivity {
         });
 
         // One horizontal row for the attachment thumbnails.
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        binding.OrderDetailRcl.setLayoutManager(mStaggeredGridLayoutManager);
+        binding.OrderDetailRcl.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         // Placeholder text, replaced once a response is rendered.
         binding.OrderDetailOneTitle.setText("室内装修室内装修");
         binding.OrderDetailOneTitleCopy.setText("室内装修室内装修");
@@ -160,8 +159,7 @@ public class OrderDetailActivity extends BaseActivity {
                     default:
                         // ACTION_DIAL only prefills the dialer and places no call.
                         intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + (mOrderDetailInfo != null ? mOrderDetailInfo.getRsp().getServiceHotline() : rspBean.getServiceHotline()));
-                        intent.setData(data);
+                        intent.setData(Uri.parse("tel:" + (mOrderDetailInfo != null ? mOrderDetailInfo.getRsp().getServiceHotline() : rspBean.getServiceHotline())));
                         startActivity(intent);
                         break;
                 }

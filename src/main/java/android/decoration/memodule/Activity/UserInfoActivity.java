@@ -341,8 +341,7 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
         mpopupWindow.setAnimationStyle(R.style.SharePop);
         // A transparent background drawable is set so that touches outside the window can dismiss
         // it.
-        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
-        mpopupWindow.setBackgroundDrawable(cd);
+        mpopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mpopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
