@@ -335,10 +335,10 @@ public class OrderDetailActivity extends BaseActivity {
                         mPayOrderDetailInfo.setMark(rspBean.getSynopsis());
                         // The same three-part sum as the detail screen, passed on as a string. For
                         // example, "100" + "50" + "10" becomes "160.0".
-                        double d = Double.valueOf(rspBean.getOrder_amount());
-                        double d1 = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
-                        double d3 = Double.valueOf(rspBean.getFreight());
-                        mPayOrderDetailInfo.setServicePrice(d + d1 + d3 + "");
+                        double orderAmount = Double.valueOf(rspBean.getOrder_amount());
+                        double retainage = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
+                        double freight = Double.valueOf(rspBean.getFreight());
+                        mPayOrderDetailInfo.setServicePrice(orderAmount + retainage + freight + "");
                         Intent intent = new Intent(OrderDetailActivity.this, AppointmentPayActivity.class);
                         intent.putExtra("OrderSn", rspBean.getOrder_sn());
                         intent.putExtra("OrderId", rspBean.getOrder_id());
@@ -540,10 +540,10 @@ public class OrderDetailActivity extends BaseActivity {
                                 // example, "100", "50" and "10" show "¥160.0"; double-to-string
                                 // formatting keeps the ".0". An empty retainage counts as 0; any
                                 // other empty or non-numeric field makes Double.valueOf throw.
-                                double d = Double.valueOf(mOrderDetailInfo.getRsp().getOrder_amount());
-                                double d1 = TextUtils.isEmpty(mOrderDetailInfo.getRsp().getRetainage()) ? 0 : Double.valueOf(mOrderDetailInfo.getRsp().getRetainage());
-                                double d3 = Double.valueOf(mOrderDetailInfo.getRsp().getFreight());
-                                binding.OrderDetailHj.setText("¥" + (d + d1 + d3));
+                                double orderAmount = Double.valueOf(mOrderDetailInfo.getRsp().getOrder_amount());
+                                double retainage = TextUtils.isEmpty(mOrderDetailInfo.getRsp().getRetainage()) ? 0 : Double.valueOf(mOrderDetailInfo.getRsp().getRetainage());
+                                double freight = Double.valueOf(mOrderDetailInfo.getRsp().getFreight());
+                                binding.OrderDetailHj.setText("¥" + (orderAmount + retainage + freight));
                                 // The countdown stays hidden unless status is "1" with is_receipt
                                 // "0".
                                 binding.OrderDetailTimeCountTv.setVisibility(View.GONE);
@@ -669,10 +669,10 @@ public class OrderDetailActivity extends BaseActivity {
                                     binding.OrderDetailFwdj.setText("¥" + rspBean.getOrder_amount());
                                     binding.OrderDetailFwje.setText("¥" + rspBean.getRetainage());
                                     binding.OrderDetailYf.setText("¥" + rspBean.getFreight());
-                                    double d = Double.valueOf(rspBean.getOrder_amount());
-                                    double d1 = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
-                                    double d3 = Double.valueOf(rspBean.getFreight());
-                                    binding.OrderDetailHj.setText("¥" + (d + d1 + d3));
+                                    double orderAmount = Double.valueOf(rspBean.getOrder_amount());
+                                    double retainage = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
+                                    double freight = Double.valueOf(rspBean.getFreight());
+                                    binding.OrderDetailHj.setText("¥" + (orderAmount + retainage + freight));
                                     // Shown for every status first; the "0" case below hides them
                                     // again.
                                     binding.OrderDetailCl.setVisibility(View.VISIBLE);
