@@ -231,11 +231,11 @@ public class AddBankActivity extends BaseActivity {
                 .params("type", type)
                 .execute(new CustomSimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String customApiResult) {
+                    public void onSuccess(String s) {
                         AppUtils.DismissProgress(AddBankActivity.this);
                         JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(customApiResult);
+                            jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("errcode") == 0) {
                                 //发送验证码成功
                                 showToast("验证码发送成功");

@@ -487,9 +487,9 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                 .params("retainage_synopsis", YiShangMenInputMarkEd.getText().toString())
                 .execute(new NewSimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String customApiResult) {
+                    public void onSuccess(String s) {
                         AppUtils.DismissProgress(AppUtils.getContext());
-                        ResultInfo mResultInfo = GsonBinder.toObj(customApiResult, ResultInfo.class);
+                        ResultInfo mResultInfo = GsonBinder.toObj(s, ResultInfo.class);
                         if (mResultInfo != null) {
                             if (mResultInfo.getErrcode() == 0) {
                                 showToast("填写服务金额成功");
@@ -564,17 +564,17 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                 .params("member_id", GetLoginDataNew.getMemberId())
                 .execute(new NewSimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String srt) {
+                    public void onSuccess(String s) {
                         // The progress dialog shown by the caller is dismissed here whatever the
                         // result code.
-                        ResultInfo s = GsonBinder.toObj(srt, ResultInfo.class);
+                        ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                         AppUtils.DismissProgress(GongJiangOrderDetailActivity.this);
-                        if (s != null && s.getErrcode() == 0) {
+                        if (resultInfo != null && resultInfo.getErrcode() == 0) {
                             showToast("删除成功");
                             RxBus.getDefault().post(Constant.DeleteOrder);
                             setResult(101);
                             finish();
-                        }else if(s != null && s.getErrcode() == 10002){
+                        }else if(resultInfo != null && resultInfo.getErrcode() == 10002){
                             // 刷新token后重新请求
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                 @Override
@@ -585,7 +585,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         } else {
-                            showToast(s != null ? s.getErrmsg() : "删除失败");
+                            showToast(resultInfo != null ? resultInfo.getErrmsg() : "删除失败");
                         }
                     }
 

@@ -742,12 +742,12 @@ public class OrderDetailActivity extends BaseActivity {
         // response, which is reachable only from status "1" of that shape.
         ZNetWorkApi.post(Port.completion).params("order_sn", orderSn).params("member_id", GetLoginDataNew.getMemberId()).execute(new NewSimpleCallBack<String>() {
             @Override
-            public void onSuccess(String customApiResult) {
-                ResultInfo s = GsonBinder.toObj(customApiResult, ResultInfo.class);
+            public void onSuccess(String s) {
+                ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                 // The progress dialog is closed before errcode is checked, so a token-refresh
                 // retry runs without it.
                 AppUtils.DismissProgress(OrderDetailActivity.this);
-                if (s.getErrcode() == 0) {
+                if (resultInfo.getErrcode() == 0) {
                     showToast("验收成功");
                     // The same bus event is posted after acceptance, deletion and cancellation.
                     RxBus.getDefault().post(Constant.DeleteOrder);
@@ -756,7 +756,7 @@ public class OrderDetailActivity extends BaseActivity {
                     intent.putExtra("OrderSn", mOrderDetailInfo.getRsp().getOrder_sn());
                     startActivity(intent);
                     finish();
-                } else if (s.getErrcode() == 10002) {
+                } else if (resultInfo.getErrcode() == 10002) {
                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                         @Override
                         public void TokenSucess(String access_token) {
@@ -765,7 +765,7 @@ public class OrderDetailActivity extends BaseActivity {
                     });
                     GetTokenUtils.getInstance().GetNewtoken();
                 } else {
-                    showToast(s.getErrmsg());
+                    showToast(resultInfo.getErrmsg());
                 }
             }
 
@@ -780,16 +780,16 @@ public class OrderDetailActivity extends BaseActivity {
     private void deleteOrder() {
         ZNetWorkApi.post(Port.deleteOrder).params("order_sn", orderSn).params("member_id", GetLoginDataNew.getMemberId()).execute(new NewSimpleCallBack<String>() {
             @Override
-            public void onSuccess(String srt) {
-                ResultInfo s = GsonBinder.toObj(srt, ResultInfo.class);
+            public void onSuccess(String s) {
+                ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                 AppUtils.DismissProgress(OrderDetailActivity.this);
-                if (s.getErrcode() == 0) {
+                if (resultInfo.getErrcode() == 0) {
                     RxBus.getDefault().post(Constant.DeleteOrder);
                     showToast("删除成功");
                     // The result is set before finish so the caller receives 101.
                     setResult(101);
                     finish();
-                } else if (s.getErrcode() == 10002) {
+                } else if (resultInfo.getErrcode() == 10002) {
                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                         @Override
                         public void TokenSucess(String access_token) {
@@ -798,7 +798,7 @@ public class OrderDetailActivity extends BaseActivity {
                     });
                     GetTokenUtils.getInstance().GetNewtoken();
                 } else {
-                    showToast(s.getErrmsg());
+                    showToast(resultInfo.getErrmsg());
                 }
             }
 
