@@ -36,7 +36,7 @@ public class ComplaintsDetailActivity extends BaseActivity {
     private ActivityComplaintsDetailBinding binding;
     private String complaint_sn;
     ComplaintsDetailInfo info;
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager layoutManager;
     private ComplaintsDetailRvAdapter rvAdapter;
     
     @Override
@@ -115,8 +115,8 @@ public class ComplaintsDetailActivity extends BaseActivity {
                                     for (int i = 0; i < info.getAttach().size(); i++) {
                                         path.add(info.getAttach().get(i).getSrc().toString());
                                     }
-                                    staggeredGridLayoutManager = new LinearLayoutManager(ComplaintsDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                                    binding.detailRecyclerView.setLayoutManager(staggeredGridLayoutManager);
+                                    layoutManager = new LinearLayoutManager(ComplaintsDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
+                                    binding.detailRecyclerView.setLayoutManager(layoutManager);
                                     rvAdapter = new ComplaintsDetailRvAdapter(path);
                                     binding.detailRecyclerView.setAdapter(rvAdapter);
 
