@@ -99,14 +99,14 @@ public class ElegantActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(List<styleListInfo> evaluateListInfos) {
+                    public void onSuccess(List<styleListInfo> styleListInfos) {
                         // Stopped before the result is checked, so the refresh spinner ends for
                         // both empty and non-empty replies.
                         UIUtils.SoptRefresh(binding.refreshLayout);
                         // A null or empty reply sets state 2 without calling replaceData.
-                        if (evaluateListInfos != null && evaluateListInfos.size() > 0) {
+                        if (styleListInfos != null && styleListInfos.size() > 0) {
                             binding.multiStateView.setViewState(0);
-                            mNoticeAdapter.replaceData(evaluateListInfos);
+                            mNoticeAdapter.replaceData(styleListInfos);
                         } else {
                             binding.multiStateView.setViewState(2);
                         }
