@@ -33,7 +33,7 @@ public class ElegantDetailActivity extends BaseActivity {
 
     private ActivityElegantDetailBinding binding;
     private String style_id;
-    private StyleDetailInfo mstyleListInfo;
+    private StyleDetailInfo mStyleDetailInfo;
     MyAdapter mMyAdapter;
 
     /**
@@ -100,20 +100,20 @@ public class ElegantDetailActivity extends BaseActivity {
     private void styleList() {
         ZNetWorkApi.post(Port.styleDetails).params("style_id", "" + style_id).execute(new NewSimpleCallBack<String>(binding.multiStateView, 1) {
             @Override
-            public void onSuccess(String evaluateListInfos) {
-                mstyleListInfo = GsonBinder.toObj(evaluateListInfos, StyleDetailInfo.class);
-                if (mstyleListInfo.getErrcode() == 0) {
+            public void onSuccess(String s) {
+                mStyleDetailInfo = GsonBinder.toObj(s, StyleDetailInfo.class);
+                if (mStyleDetailInfo.getErrcode() == 0) {
                     binding.multiStateView.setViewState(0);
                     binding.multiStateView.setViewState(0);
 
-                    binding.LookNoticeTitle.setText(mstyleListInfo.getRsp().getTitle());
+                    binding.LookNoticeTitle.setText(mStyleDetailInfo.getRsp().getTitle());
                     binding.LookNoticeDate.setText(getIntent().getStringExtra("time"));
-                    binding.LookNoticeContent.setText(mstyleListInfo.getRsp().getSynopsis());
+                    binding.LookNoticeContent.setText(mStyleDetailInfo.getRsp().getSynopsis());
 
                     // With no attachments no adapter is set, so the grid stays empty. A repeat
                     // load replaces the adapter.
-                    if (mstyleListInfo.getAttach() != null && mstyleListInfo.getAttach().size() > 0) {
-                        mMyAdapter = new MyAdapter(mstyleListInfo.getAttach());
+                    if (mStyleDetailInfo.getAttach() != null && mStyleDetailInfo.getAttach().size() > 0) {
+                        mMyAdapter = new MyAdapter(mStyleDetailInfo.getAttach());
                         binding.LookNoticeRcl.setAdapter(mMyAdapter);
                         mMyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
@@ -123,8 +123,8 @@ public class ElegantDetailActivity extends BaseActivity {
                                 // tapped position selects the first page, so both must follow the
                                 // adapter's data order.
                                 List<String> strings = new ArrayList<>();
-                                for (int i = 0; i < mstyleListInfo.getAttach().size(); i++) {
-                                    strings.add(mstyleListInfo.getAttach().get(i).getSrc());
+                                for (int i = 0; i < mStyleDetailInfo.getAttach().size(); i++) {
+                                    strings.add(mStyleDetailInfo.getAttach().get(i).getSrc());
                                 }
                                 // The cast selects the Serializable overload; ArrayList is
                                 // Serializable.
@@ -136,7 +136,7 @@ public class ElegantDetailActivity extends BaseActivity {
                     }
 
 
-                } else if (mstyleListInfo.getErrcode() == 10002) {
+                } else if (mStyleDetailInfo.getErrcode() == 10002) {
                     // token expired: fetch a new one, then retry
                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                         @Override
