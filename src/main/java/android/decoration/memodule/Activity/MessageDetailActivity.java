@@ -50,17 +50,17 @@ public class MessageDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(MessageDetailInfo infoList) {
-                            if (infoList!=null){
+                        public void onSuccess(MessageDetailInfo detailInfo) {
+                            if (detailInfo!=null){
 
                                 // Keeps the latest non-null response in info; a null response
                                 // changes nothing on screen.
-                                info = infoList ;
+                                info = detailInfo ;
 
-                                binding.msgDetailOrderTv.setText("订单号:  "+infoList.getOrder_sn());
-                                binding.msgDetailTitleTv.setText(infoList.getService_name());
-                                binding.msgAddressTv.setText(infoList.getDoor_address());
-                                binding.msgDetailTimeTv.setText(infoList.getSynopsis());
+                                binding.msgDetailOrderTv.setText("订单号:  "+detailInfo.getOrder_sn());
+                                binding.msgDetailTitleTv.setText(detailInfo.getService_name());
+                                binding.msgAddressTv.setText(detailInfo.getDoor_address());
+                                binding.msgDetailTimeTv.setText(detailInfo.getSynopsis());
 
                             }
                         }
