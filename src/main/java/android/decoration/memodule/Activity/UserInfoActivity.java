@@ -439,9 +439,9 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
         List<AddressInfo> list = this.getList();
 
         for (int i = 0; i < list.size(); ++i) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(this.mCurrentProviceName)) {
-                id = en.getId();
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(this.mCurrentProviceName)) {
+                id = province.getId();
                 break;
             }
         }
@@ -460,13 +460,13 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
 
         while (true) {
             if (i < list.size()) {
-                AddressInfo en = list.get(i);
-                if (!en.getName().equals(this.mCurrentProviceName)) {
+                AddressInfo province = list.get(i);
+                if (!province.getName().equals(this.mCurrentProviceName)) {
                     ++i;
                     continue;
                 }
 
-                name = en.getName();
+                name = province.getName();
             }
 
             return name;
@@ -484,19 +484,19 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
         int i = 0;
 
         while (i < list.size()) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(this.mCurrentProviceName)) {
-                List<City> lit = en.getCity();
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(this.mCurrentProviceName)) {
+                List<City> cities = province.getCity();
                 int j = 0;
 
                 while (true) {
-                    if (j >= lit.size()) {
+                    if (j >= cities.size()) {
                         break;
                     }
 
-                    City e = lit.get(j);
-                    if (e.getName().equals(this.mCurrentCityName)) {
-                        name = e.getName();
+                    City city = cities.get(j);
+                    if (city.getName().equals(this.mCurrentCityName)) {
+                        name = city.getName();
                         break;
                     }
 
@@ -518,14 +518,14 @@ public class UserInfoActivity extends AuxiliaryActivity implements View.OnClickL
         List<AddressInfo> list = this.getList();
 
         for (int i = 0; i < list.size(); ++i) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(this.mCurrentProviceName)) {
-                List<City> lit = en.getCity();
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(this.mCurrentProviceName)) {
+                List<City> cities = province.getCity();
 
-                for (int j = 0; j < lit.size(); ++j) {
-                    City e = lit.get(j);
-                    if (e.getName().equals(this.mCurrentCityName)) {
-                        return e.getId();
+                for (int j = 0; j < cities.size(); ++j) {
+                    City city = cities.get(j);
+                    if (city.getName().equals(this.mCurrentCityName)) {
+                        return city.getId();
                     }
                 }
             }
