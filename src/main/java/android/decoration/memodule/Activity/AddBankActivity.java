@@ -187,20 +187,20 @@ public class AddBankActivity extends BaseActivity {
         PopAddBankNameRcl.setLayoutManager(new LinearLayoutManager(this));
         // This order fixes the deposit_type values, 0 for 工商银行 through 5 for 招商银行. Reordering or
         // inserting entries changes what is sent.
-        final List<String> strings = new ArrayList<>();
-        strings.add("工商银行");
-        strings.add("建设银行");
-        strings.add("中国银行");
-        strings.add("交通银行");
-        strings.add("农业银行");
-        strings.add("招商银行");
-        BankListAdapter mBankListAdapter = new BankListAdapter(strings);
+        final List<String> bankNames = new ArrayList<>();
+        bankNames.add("工商银行");
+        bankNames.add("建设银行");
+        bankNames.add("中国银行");
+        bankNames.add("交通银行");
+        bankNames.add("农业银行");
+        bankNames.add("招商银行");
+        BankListAdapter mBankListAdapter = new BankListAdapter(bankNames);
         PopAddBankNameRcl.setAdapter(mBankListAdapter);
         mBankListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SelectPos = position;//获取选择时的下标
-                binding.AddBankName.setText(strings.get(position));//设置银行的名字
+                binding.AddBankName.setText(bankNames.get(position));//设置银行的名字
 
                 popupWindow.dismiss();
 
