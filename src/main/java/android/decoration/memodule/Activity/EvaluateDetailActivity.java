@@ -47,19 +47,19 @@ public class EvaluateDetailActivity extends BaseActivity {
             // as "21分".
             int totalsrcoe = mEvaluateListInfo.getAttitude() + mEvaluateListInfo.getMajor() + mEvaluateListInfo.getPerformance() + mEvaluateListInfo.getQuality() + mEvaluateListInfo.getTimeLimit();
             binding.EvaluateDetailScore.setText(totalsrcoe + "分");
-            List<String> strings = new ArrayList<>();
+            List<String> titles = new ArrayList<>();
             List<TmepStart> TmepStarts = new ArrayList<>();
 
-            strings.add("履约评分：");
-            strings.add("工期评分：");
-            strings.add("态度评分：");
-            strings.add("专业评分：");
-            strings.add("质量评分：");
+            titles.add("履约评分：");
+            titles.add("工期评分：");
+            titles.add("态度评分：");
+            titles.add("专业评分：");
+            titles.add("质量评分：");
             // Index i ties each label to its score: 0 performance, 1 time limit, 2 attitude, 3
             // major, 4 quality. Reordering the labels means reordering the switch cases too.
-            for (int i = 0; i < strings.size(); i++) {
+            for (int i = 0; i < titles.size(); i++) {
                 TmepStart mTmepStart = new TmepStart();
-                mTmepStart.setTitle(strings.get(i));
+                mTmepStart.setTitle(titles.get(i));
                 switch (i) {
                     case 0:
                         mTmepStart.setStar(mEvaluateListInfo.getPerformance());
