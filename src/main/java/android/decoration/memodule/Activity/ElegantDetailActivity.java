@@ -122,13 +122,13 @@ public class ElegantDetailActivity extends BaseActivity {
                                 // The viewer gets every attachment source in list order, and the
                                 // tapped position selects the first page, so both must follow the
                                 // adapter's data order.
-                                List<String> strings = new ArrayList<>();
+                                List<String> imageUrls = new ArrayList<>();
                                 for (int i = 0; i < mStyleDetailInfo.getAttach().size(); i++) {
-                                    strings.add(mStyleDetailInfo.getAttach().get(i).getSrc());
+                                    imageUrls.add(mStyleDetailInfo.getAttach().get(i).getSrc());
                                 }
                                 // The cast selects the Serializable overload; ArrayList is
                                 // Serializable.
-                                intent.putExtra(Constant.BigImg, (Serializable) strings);
+                                intent.putExtra(Constant.BigImg, (Serializable) imageUrls);
                                 intent.putExtra("Position", position);
                                 startActivity(intent);
                             }

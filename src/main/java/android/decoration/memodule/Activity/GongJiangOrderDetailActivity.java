@@ -275,14 +275,14 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                                             // The list is rebuilt from the current detail at tap
                                             // time, so position indexes the same attachments the
                                             // adapter shows.
-                                            List<String> strings = new ArrayList<>();
+                                            List<String> imageUrls = new ArrayList<>();
                                             for (int i = 0; i < mOrderDetailInfo.getAttach().size(); i++) {
-                                                strings.add(mOrderDetailInfo.getAttach().get(i).getSrc());
+                                                imageUrls.add(mOrderDetailInfo.getAttach().get(i).getSrc());
                                             }
                                             // The cast is needed because Intent has no List
                                             // overload. The list is an ArrayList, which is
                                             // Serializable.
-                                            intent.putExtra(Constant.BigImg, (Serializable) strings);
+                                            intent.putExtra(Constant.BigImg, (Serializable) imageUrls);
                                             intent.putExtra("Position", position);
                                             startActivity(intent);
                                         }

@@ -322,16 +322,16 @@ public class OrderDetailActivity extends BaseActivity {
                         mPayOrderDetailInfo.setServiceAddress(rspBean.getDoor_address());
                         mPayOrderDetailInfo.setServiceDetailAddress("");
                         mPayOrderDetailInfo.setServiceTime(rspBean.getDoor_time());
-                        List<String> strings = new ArrayList<>();
+                        List<String> imageUrls = new ArrayList<>();
                         // attach comes from the last fallback parse. With no attachments the image
                         // list stays empty.
                         if (attach != null && attach.size() > 0) {
-                            strings = new ArrayList<>();
+                            imageUrls = new ArrayList<>();
                             for (int i = 0; i < attach.size(); i++) {
-                                strings.add(attach.get(i).getSrc());
+                                imageUrls.add(attach.get(i).getSrc());
                             }
                         }
-                        mPayOrderDetailInfo.setImgIds(strings);
+                        mPayOrderDetailInfo.setImgIds(imageUrls);
                         mPayOrderDetailInfo.setMark(rspBean.getSynopsis());
                         // The same three-part sum as the detail screen, passed on as a string. For
                         // example, "100" + "50" + "10" becomes "160.0".
@@ -492,13 +492,13 @@ public class OrderDetailActivity extends BaseActivity {
                                         @Override
                                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                             Intent intent = new Intent(OrderDetailActivity.this, LookBigPictureActivity.class);
-                                            List<String> strings = new ArrayList<>();
+                                            List<String> imageUrls = new ArrayList<>();
                                             // The full source list is rebuilt on each tap.
                                             // position selects which image opens first.
                                             for (int i = 0; i < mOrderDetailInfo.getAttach().size(); i++) {
-                                                strings.add(mOrderDetailInfo.getAttach().get(i).getSrc());
+                                                imageUrls.add(mOrderDetailInfo.getAttach().get(i).getSrc());
                                             }
-                                            intent.putExtra(Constant.BigImg, (Serializable) strings);
+                                            intent.putExtra(Constant.BigImg, (Serializable) imageUrls);
                                             intent.putExtra("Position", position);
                                             startActivity(intent);
                                         }
@@ -633,11 +633,11 @@ public class OrderDetailActivity extends BaseActivity {
                                         @Override
                                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                             Intent intent = new Intent(OrderDetailActivity.this, LookBigPictureActivity.class);
-                                            List<String> strings = new ArrayList<>();
+                                            List<String> imageUrls = new ArrayList<>();
                                             for (int i = 0; i < attach.size(); i++) {
-                                                strings.add(attach.get(i).getSrc());
+                                                imageUrls.add(attach.get(i).getSrc());
                                             }
-                                            intent.putExtra(Constant.BigImg, (Serializable) strings);
+                                            intent.putExtra(Constant.BigImg, (Serializable) imageUrls);
                                             intent.putExtra("Position", position);
                                             startActivity(intent);
                                         }
@@ -1009,7 +1009,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         // Only two visit slots can be picked. The day wheel always lists 1..30 regardless of
         // month, and years run from 1900 to 2100 inclusive (201 entries).
-        final String[] strings = {"9:00", "14:00"};
+        final String[] hourStr = {"9:00", "14:00"};
         final String[] montrStr = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
         List<String> list = new ArrayList<>();
         ArrayList<String> DayList = new ArrayList<>();
@@ -1023,7 +1023,7 @@ public class OrderDetailActivity extends BaseActivity {
         DayList.toArray(DayStr);
         final String[] yearStr = new String[list.size()];
         list.toArray(yearStr);
-        newhour.setViewAdapter(new ArrayWheelAdapter<String>(this, strings));
+        newhour.setViewAdapter(new ArrayWheelAdapter<String>(this, hourStr));
         NewYear.setViewAdapter(new ArrayWheelAdapter<String>(this, yearStr));
         NewMonth.setViewAdapter(new ArrayWheelAdapter<String>(this, montrStr));
         NewDay.setViewAdapter(new ArrayWheelAdapter<String>(this, DayStr));
@@ -1086,7 +1086,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Builds the date from wheel indices. For example, year index 124, month index 2,
                 // day index 14 and hour index 1 give "2024-3-15 14:00". Month and day are not
                 // zero-padded.
-                String SelectDate = yearStr[newyearPos] + "-" + montrStr[newmonthPos] + "-" + DayStr[newdayPos] + " " + strings[newhourPos];
+                String SelectDate = yearStr[newyearPos] + "-" + montrStr[newmonthPos] + "-" + DayStr[newdayPos] + " " + hourStr[newhourPos];
                 NewDoorTime = AppUtils.dateToStrLong(new Date(AppUtils.strToDate(SelectDate)));
                 redesign();
                 TimeSelectpopupWindow.dismiss();
