@@ -1011,18 +1011,18 @@ public class OrderDetailActivity extends BaseActivity {
         // month, and years run from 1900 to 2100 inclusive (201 entries).
         final String[] hourStr = {"9:00", "14:00"};
         final String[] montrStr = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
-        List<String> list = new ArrayList<>();
+        List<String> yearList = new ArrayList<>();
         ArrayList<String> DayList = new ArrayList<>();
         for (int i = 1900; i <= 2100; i++) {
-            list.add(i + "");
+            yearList.add(i + "");
         }
         for (int i = 1; i <= 30; i++) {
             DayList.add(i + "");
         }
         final String[] DayStr = new String[DayList.size()];
         DayList.toArray(DayStr);
-        final String[] yearStr = new String[list.size()];
-        list.toArray(yearStr);
+        final String[] yearStr = new String[yearList.size()];
+        yearList.toArray(yearStr);
         newhour.setViewAdapter(new ArrayWheelAdapter<String>(this, hourStr));
         NewYear.setViewAdapter(new ArrayWheelAdapter<String>(this, yearStr));
         NewMonth.setViewAdapter(new ArrayWheelAdapter<String>(this, montrStr));
