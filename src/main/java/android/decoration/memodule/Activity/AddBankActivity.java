@@ -12,6 +12,7 @@ import android.decoration.utils.BaseActivity;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.GetTokenUtils;
 import android.decoration.utils.GsonBinder;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -58,7 +59,7 @@ public class AddBankActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bank);
-        binding = (ActivityAddBankBinding) getBinding(R.layout.activity_add_bank);
+        binding = getBinding(R.layout.activity_add_bank);
         onTitleBack(binding.getRoot(), "添加储蓄卡");
         init();
     }
@@ -181,26 +182,25 @@ public class AddBankActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(dw);
-        PopAddBankNameRcl = (RecyclerView) contentView.findViewById(R.id.PopAddBankNameRcl);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        PopAddBankNameRcl = contentView.findViewById(R.id.PopAddBankNameRcl);
         PopAddBankNameRcl.setLayoutManager(new LinearLayoutManager(this));
         // This order fixes the deposit_type values, 0 for 工商银行 through 5 for 招商银行. Reordering or
         // inserting entries changes what is sent.
-        final List<String> strings = new ArrayList<>();
-        strings.add("工商银行");
-        strings.add("建设银行");
-        strings.add("中国银行");
-        strings.add("交通银行");
-        strings.add("农业银行");
-        strings.add("招商银行");
-        BankListAdapter mBankListAdapter = new BankListAdapter(strings);
+        final List<String> bankNames = new ArrayList<>();
+        bankNames.add("工商银行");
+        bankNames.add("建设银行");
+        bankNames.add("中国银行");
+        bankNames.add("交通银行");
+        bankNames.add("农业银行");
+        bankNames.add("招商银行");
+        BankListAdapter mBankListAdapter = new BankListAdapter(bankNames);
         PopAddBankNameRcl.setAdapter(mBankListAdapter);
         mBankListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SelectPos = position;//获取选择时的下标
-                binding.AddBankName.setText(strings.get(position));//设置银行的名字
+                binding.AddBankName.setText(bankNames.get(position));//设置银行的名字
 
                 popupWindow.dismiss();
 
@@ -231,11 +231,11 @@ public class AddBankActivity extends BaseActivity {
                 .params("type", type)
                 .execute(new CustomSimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String customApiResult) {
+                    public void onSuccess(String s) {
                         AppUtils.DismissProgress(AddBankActivity.this);
                         JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(customApiResult);
+                            jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("errcode") == 0) {
                                 //发送验证码成功
                                 showToast("验证码发送成功");

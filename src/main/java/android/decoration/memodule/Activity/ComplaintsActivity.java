@@ -27,7 +27,7 @@ public class ComplaintsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaints);
-        binding = (ActivityComplaintsBinding) getBinding(R.layout.activity_complaints);
+        binding = getBinding(R.layout.activity_complaints);
         onTitleBack(binding.getRoot(), "申诉查询");
 
         init();
@@ -45,8 +45,7 @@ public class ComplaintsActivity extends BaseActivity {
         mComplaintsWasFragment = new ComplaintsWasFragment();
         fragments.add(mComplaintsIngFragment);
         fragments.add(mComplaintsWasFragment);
-        OrderFragmentAdapter adapter = new OrderFragmentAdapter(getSupportFragmentManager(), fragments, Titles);
-        binding.ComPlaintsVp.setAdapter(adapter);
+        binding.ComPlaintsVp.setAdapter(new OrderFragmentAdapter(getSupportFragmentManager(), fragments, Titles));
         // Tabs are built from the pager and the adapter set just above.
         binding.ComPlaintsTl.setupWithViewPager(binding.ComPlaintsVp);
     }

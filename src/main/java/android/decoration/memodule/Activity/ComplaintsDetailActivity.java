@@ -36,14 +36,14 @@ public class ComplaintsDetailActivity extends BaseActivity {
     private ActivityComplaintsDetailBinding binding;
     private String complaint_sn;
     ComplaintsDetailInfo info;
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager layoutManager;
     private ComplaintsDetailRvAdapter rvAdapter;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaints_detail);
-        binding = (ActivityComplaintsDetailBinding) getBinding(R.layout.activity_complaints_detail);
+        binding = getBinding(R.layout.activity_complaints_detail);
         onTitleBack(binding.getRoot(), "申诉查询");
         // Read once here; both getData and cancelComplaint send this value.
         complaint_sn = getIntent().getStringExtra("complaint_sn");
@@ -115,8 +115,8 @@ public class ComplaintsDetailActivity extends BaseActivity {
                                     for (int i = 0; i < info.getAttach().size(); i++) {
                                         path.add(info.getAttach().get(i).getSrc().toString());
                                     }
-                                    staggeredGridLayoutManager = new LinearLayoutManager(ComplaintsDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                                    binding.detailRecyclerView.setLayoutManager(staggeredGridLayoutManager);
+                                    layoutManager = new LinearLayoutManager(ComplaintsDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
+                                    binding.detailRecyclerView.setLayoutManager(layoutManager);
                                     rvAdapter = new ComplaintsDetailRvAdapter(path);
                                     binding.detailRecyclerView.setAdapter(rvAdapter);
 

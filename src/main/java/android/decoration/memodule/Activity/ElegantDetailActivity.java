@@ -19,8 +19,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ public class ElegantDetailActivity extends BaseActivity {
 
     private ActivityElegantDetailBinding binding;
     private String style_id;
-    private StyleDetailInfo mstyleListInfo;
+    private StyleDetailInfo mStyleDetailInfo;
     MyAdapter mMyAdapter;
 
     /**
@@ -49,7 +47,7 @@ public class ElegantDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elegant_detail);
-        binding = (ActivityElegantDetailBinding) getBinding(R.layout.activity_elegant_detail);
+        binding = getBinding(R.layout.activity_elegant_detail);
         mElegantDetailActivity = this;
         init();
     }
@@ -100,22 +98,22 @@ public class ElegantDetailActivity extends BaseActivity {
      * or on TokenTimeOut, and keeps no retry count.
      */
     private void styleList() {
-        ((PostRequest) ZNetWorkApi.post(Port.styleDetails).params("style_id", "" + style_id)).execute(new NewSimpleCallBack<String>(binding.multiStateView, 1) {
+        ZNetWorkApi.post(Port.styleDetails).params("style_id", "" + style_id).execute(new NewSimpleCallBack<String>(binding.multiStateView, 1) {
             @Override
-            public void onSuccess(String evaluateListInfos) {
-                mstyleListInfo = GsonBinder.toObj(evaluateListInfos, StyleDetailInfo.class);
-                if (mstyleListInfo.getErrcode() == 0) {
+            public void onSuccess(String s) {
+                mStyleDetailInfo = GsonBinder.toObj(s, StyleDetailInfo.class);
+                if (mStyleDetailInfo.getErrcode() == 0) {
                     binding.multiStateView.setViewState(0);
                     binding.multiStateView.setViewState(0);
 
-                    binding.LookNoticeTitle.setText(mstyleListInfo.getRsp().getTitle());
+                    binding.LookNoticeTitle.setText(mStyleDetailInfo.getRsp().getTitle());
                     binding.LookNoticeDate.setText(getIntent().getStringExtra("time"));
-                    binding.LookNoticeContent.setText(mstyleListInfo.getRsp().getSynopsis());
+                    binding.LookNoticeContent.setText(mStyleDetailInfo.getRsp().getSynopsis());
 
                     // With no attachments no adapter is set, so the grid stays empty. A repeat
                     // load replaces the adapter.
-                    if (mstyleListInfo.getAttach() != null && mstyleListInfo.getAttach().size() > 0) {
-                        mMyAdapter = new MyAdapter(mstyleListInfo.getAttach());
+                    if (mStyleDetailInfo.getAttach() != null && mStyleDetailInfo.getAttach().size() > 0) {
+                        mMyAdapter = new MyAdapter(mStyleDetailInfo.getAttach());
                         binding.LookNoticeRcl.setAdapter(mMyAdapter);
                         mMyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
@@ -124,13 +122,13 @@ public class ElegantDetailActivity extends BaseActivity {
                                 // The viewer gets every attachment source in list order, and the
                                 // tapped position selects the first page, so both must follow the
                                 // adapter's data order.
-                                List<String> strings = new ArrayList<>();
-                                for (int i = 0; i < mstyleListInfo.getAttach().size(); i++) {
-                                    strings.add(mstyleListInfo.getAttach().get(i).getSrc());
+                                List<String> imageUrls = new ArrayList<>();
+                                for (int i = 0; i < mStyleDetailInfo.getAttach().size(); i++) {
+                                    imageUrls.add(mStyleDetailInfo.getAttach().get(i).getSrc());
                                 }
                                 // The cast selects the Serializable overload; ArrayList is
                                 // Serializable.
-                                intent.putExtra(Constant.BigImg, (Serializable) strings);
+                                intent.putExtra(Constant.BigImg, (Serializable) imageUrls);
                                 intent.putExtra("Position", position);
                                 startActivity(intent);
                             }
@@ -138,7 +136,7 @@ public class ElegantDetailActivity extends BaseActivity {
                     }
 
 
-                } else if (mstyleListInfo.getErrcode() == 10002) {
+                } else if (mStyleDetailInfo.getErrcode() == 10002) {
                     // token expired: fetch a new one, then retry
                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                         @Override
@@ -170,7 +168,7 @@ public class ElegantDetailActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, StyleDetailInfo.AttachBean item) {
-            FrescoUtils.getInstance().DisPlaySizeImage((SimpleDraweeView) helper.getView(R.id.ItemRefundMultiImageView), item.getSrc());
+            FrescoUtils.getInstance().DisPlaySizeImage(helper.getView(R.id.ItemRefundMultiImageView), item.getSrc());
         }
     }
 

@@ -78,7 +78,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gongjiang_order_detail);
         // The binding is taken after setContentView, and every view access below goes through it.
-        binding = (ActivityGongjiangOrderDetailBinding) getBinding(R.layout.activity_gongjiang_order_detail);
+        binding = getBinding(R.layout.activity_gongjiang_order_detail);
         onTitleBack(binding.getRoot(), "订单详情");
         orderSn = getIntent().getStringExtra("orderSn");
         JieDan = getIntent().getStringExtra("JieDan");
@@ -96,8 +96,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
             findOrderDetail();
         });
         // A single horizontal row, so the attachment images scroll sideways.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        binding.OrderDetailRcl.setLayoutManager(staggeredGridLayoutManager);
+        binding.OrderDetailRcl.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         // Placeholder titles. A successful fetch overwrites both with the parent service name and
         // the service name.
         binding.OrderDetailOneTitle.setText("室内装修室内装修");
@@ -105,8 +104,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
         findOrderDetail();
         binding.OrderDetailServiceBtn.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + mOrderDetailInfo.getRsp().getServiceHotline());
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + mOrderDetailInfo.getRsp().getServiceHotline()));
             startActivity(intent);
         });
         // The action here must follow the same order_status and is_receipt cases as the label
@@ -277,14 +275,14 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                                             // The list is rebuilt from the current detail at tap
                                             // time, so position indexes the same attachments the
                                             // adapter shows.
-                                            List<String> strings = new ArrayList<>();
+                                            List<String> imageUrls = new ArrayList<>();
                                             for (int i = 0; i < mOrderDetailInfo.getAttach().size(); i++) {
-                                                strings.add(mOrderDetailInfo.getAttach().get(i).getSrc());
+                                                imageUrls.add(mOrderDetailInfo.getAttach().get(i).getSrc());
                                             }
                                             // The cast is needed because Intent has no List
                                             // overload. The list is an ArrayList, which is
                                             // Serializable.
-                                            intent.putExtra(Constant.BigImg, (Serializable) strings);
+                                            intent.putExtra(Constant.BigImg, (Serializable) imageUrls);
                                             intent.putExtra("Position", position);
                                             startActivity(intent);
                                         }
@@ -489,9 +487,9 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                 .params("retainage_synopsis", YiShangMenInputMarkEd.getText().toString())
                 .execute(new NewSimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String customApiResult) {
+                    public void onSuccess(String s) {
                         AppUtils.DismissProgress(AppUtils.getContext());
-                        ResultInfo mResultInfo = GsonBinder.toObj(customApiResult, ResultInfo.class);
+                        ResultInfo mResultInfo = GsonBinder.toObj(s, ResultInfo.class);
                         if (mResultInfo != null) {
                             if (mResultInfo.getErrcode() == 0) {
                                 showToast("填写服务金额成功");
@@ -566,17 +564,17 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                 .params("member_id", GetLoginDataNew.getMemberId())
                 .execute(new NewSimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String srt) {
+                    public void onSuccess(String s) {
                         // The progress dialog shown by the caller is dismissed here whatever the
                         // result code.
-                        ResultInfo s = GsonBinder.toObj(srt, ResultInfo.class);
+                        ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                         AppUtils.DismissProgress(GongJiangOrderDetailActivity.this);
-                        if (s != null && s.getErrcode() == 0) {
+                        if (resultInfo != null && resultInfo.getErrcode() == 0) {
                             showToast("删除成功");
                             RxBus.getDefault().post(Constant.DeleteOrder);
                             setResult(101);
                             finish();
-                        }else if(s != null && s.getErrcode() == 10002){
+                        }else if(resultInfo != null && resultInfo.getErrcode() == 10002){
                             // 刷新token后重新请求
                             GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                 @Override
@@ -587,7 +585,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                             });
                             GetTokenUtils.getInstance().GetNewtoken();
                         } else {
-                            showToast(s != null ? s.getErrmsg() : "删除失败");
+                            showToast(resultInfo != null ? resultInfo.getErrmsg() : "删除失败");
                         }
                     }
 

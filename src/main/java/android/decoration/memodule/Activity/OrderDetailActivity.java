@@ -78,7 +78,7 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        binding = (ActivityOrderDetailBinding) getBinding(R.layout.activity_order_detail);
+        binding = getBinding(R.layout.activity_order_detail);
         mOrderDetailActivity = this;
         onTitleBack(binding.getRoot(), "订单详情");
         // Order number used by findOrderDetail, completion, deleteOrder and redesign.
@@ -121,8 +121,7 @@ public class OrderDetailActivity extends BaseActivity {
         });
 
         // One horizontal row for the attachment thumbnails.
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        binding.OrderDetailRcl.setLayoutManager(mStaggeredGridLayoutManager);
+        binding.OrderDetailRcl.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         // Placeholder text, replaced once a response is rendered.
         binding.OrderDetailOneTitle.setText("室内装修室内装修");
         binding.OrderDetailOneTitleCopy.setText("室内装修室内装修");
@@ -160,8 +159,7 @@ public class OrderDetailActivity extends BaseActivity {
                     default:
                         // ACTION_DIAL only prefills the dialer and places no call.
                         intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + (mOrderDetailInfo != null ? mOrderDetailInfo.getRsp().getServiceHotline() : rspBean.getServiceHotline()));
-                        intent.setData(data);
+                        intent.setData(Uri.parse("tel:" + (mOrderDetailInfo != null ? mOrderDetailInfo.getRsp().getServiceHotline() : rspBean.getServiceHotline())));
                         startActivity(intent);
                         break;
                 }
@@ -324,23 +322,23 @@ public class OrderDetailActivity extends BaseActivity {
                         mPayOrderDetailInfo.setServiceAddress(rspBean.getDoor_address());
                         mPayOrderDetailInfo.setServiceDetailAddress("");
                         mPayOrderDetailInfo.setServiceTime(rspBean.getDoor_time());
-                        List<String> strings = new ArrayList<>();
+                        List<String> imageUrls = new ArrayList<>();
                         // attach comes from the last fallback parse. With no attachments the image
                         // list stays empty.
                         if (attach != null && attach.size() > 0) {
-                            strings = new ArrayList<>();
+                            imageUrls = new ArrayList<>();
                             for (int i = 0; i < attach.size(); i++) {
-                                strings.add(attach.get(i).getSrc());
+                                imageUrls.add(attach.get(i).getSrc());
                             }
                         }
-                        mPayOrderDetailInfo.setImgIds(strings);
+                        mPayOrderDetailInfo.setImgIds(imageUrls);
                         mPayOrderDetailInfo.setMark(rspBean.getSynopsis());
                         // The same three-part sum as the detail screen, passed on as a string. For
                         // example, "100" + "50" + "10" becomes "160.0".
-                        double d = Double.valueOf(rspBean.getOrder_amount());
-                        double d1 = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
-                        double d3 = Double.valueOf(rspBean.getFreight());
-                        mPayOrderDetailInfo.setServicePrice(d + d1 + d3 + "");
+                        double orderAmount = Double.valueOf(rspBean.getOrder_amount());
+                        double retainage = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
+                        double freight = Double.valueOf(rspBean.getFreight());
+                        mPayOrderDetailInfo.setServicePrice(orderAmount + retainage + freight + "");
                         Intent intent = new Intent(OrderDetailActivity.this, AppointmentPayActivity.class);
                         intent.putExtra("OrderSn", rspBean.getOrder_sn());
                         intent.putExtra("OrderId", rspBean.getOrder_id());
@@ -494,13 +492,13 @@ public class OrderDetailActivity extends BaseActivity {
                                         @Override
                                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                             Intent intent = new Intent(OrderDetailActivity.this, LookBigPictureActivity.class);
-                                            List<String> strings = new ArrayList<>();
+                                            List<String> imageUrls = new ArrayList<>();
                                             // The full source list is rebuilt on each tap.
                                             // position selects which image opens first.
                                             for (int i = 0; i < mOrderDetailInfo.getAttach().size(); i++) {
-                                                strings.add(mOrderDetailInfo.getAttach().get(i).getSrc());
+                                                imageUrls.add(mOrderDetailInfo.getAttach().get(i).getSrc());
                                             }
-                                            intent.putExtra(Constant.BigImg, (Serializable) strings);
+                                            intent.putExtra(Constant.BigImg, (Serializable) imageUrls);
                                             intent.putExtra("Position", position);
                                             startActivity(intent);
                                         }
@@ -542,10 +540,10 @@ public class OrderDetailActivity extends BaseActivity {
                                 // example, "100", "50" and "10" show "¥160.0"; double-to-string
                                 // formatting keeps the ".0". An empty retainage counts as 0; any
                                 // other empty or non-numeric field makes Double.valueOf throw.
-                                double d = Double.valueOf(mOrderDetailInfo.getRsp().getOrder_amount());
-                                double d1 = TextUtils.isEmpty(mOrderDetailInfo.getRsp().getRetainage()) ? 0 : Double.valueOf(mOrderDetailInfo.getRsp().getRetainage());
-                                double d3 = Double.valueOf(mOrderDetailInfo.getRsp().getFreight());
-                                binding.OrderDetailHj.setText("¥" + (d + d1 + d3));
+                                double orderAmount = Double.valueOf(mOrderDetailInfo.getRsp().getOrder_amount());
+                                double retainage = TextUtils.isEmpty(mOrderDetailInfo.getRsp().getRetainage()) ? 0 : Double.valueOf(mOrderDetailInfo.getRsp().getRetainage());
+                                double freight = Double.valueOf(mOrderDetailInfo.getRsp().getFreight());
+                                binding.OrderDetailHj.setText("¥" + (orderAmount + retainage + freight));
                                 // The countdown stays hidden unless status is "1" with is_receipt
                                 // "0".
                                 binding.OrderDetailTimeCountTv.setVisibility(View.GONE);
@@ -635,11 +633,11 @@ public class OrderDetailActivity extends BaseActivity {
                                         @Override
                                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                             Intent intent = new Intent(OrderDetailActivity.this, LookBigPictureActivity.class);
-                                            List<String> strings = new ArrayList<>();
+                                            List<String> imageUrls = new ArrayList<>();
                                             for (int i = 0; i < attach.size(); i++) {
-                                                strings.add(attach.get(i).getSrc());
+                                                imageUrls.add(attach.get(i).getSrc());
                                             }
-                                            intent.putExtra(Constant.BigImg, (Serializable) strings);
+                                            intent.putExtra(Constant.BigImg, (Serializable) imageUrls);
                                             intent.putExtra("Position", position);
                                             startActivity(intent);
                                         }
@@ -671,10 +669,10 @@ public class OrderDetailActivity extends BaseActivity {
                                     binding.OrderDetailFwdj.setText("¥" + rspBean.getOrder_amount());
                                     binding.OrderDetailFwje.setText("¥" + rspBean.getRetainage());
                                     binding.OrderDetailYf.setText("¥" + rspBean.getFreight());
-                                    double d = Double.valueOf(rspBean.getOrder_amount());
-                                    double d1 = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
-                                    double d3 = Double.valueOf(rspBean.getFreight());
-                                    binding.OrderDetailHj.setText("¥" + (d + d1 + d3));
+                                    double orderAmount = Double.valueOf(rspBean.getOrder_amount());
+                                    double retainage = TextUtils.isEmpty(rspBean.getRetainage()) ? 0 : Double.valueOf(rspBean.getRetainage());
+                                    double freight = Double.valueOf(rspBean.getFreight());
+                                    binding.OrderDetailHj.setText("¥" + (orderAmount + retainage + freight));
                                     // Shown for every status first; the "0" case below hides them
                                     // again.
                                     binding.OrderDetailCl.setVisibility(View.VISIBLE);
@@ -744,12 +742,12 @@ public class OrderDetailActivity extends BaseActivity {
         // response, which is reachable only from status "1" of that shape.
         ZNetWorkApi.post(Port.completion).params("order_sn", orderSn).params("member_id", GetLoginDataNew.getMemberId()).execute(new NewSimpleCallBack<String>() {
             @Override
-            public void onSuccess(String customApiResult) {
-                ResultInfo s = GsonBinder.toObj(customApiResult, ResultInfo.class);
+            public void onSuccess(String s) {
+                ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                 // The progress dialog is closed before errcode is checked, so a token-refresh
                 // retry runs without it.
                 AppUtils.DismissProgress(OrderDetailActivity.this);
-                if (s.getErrcode() == 0) {
+                if (resultInfo.getErrcode() == 0) {
                     showToast("验收成功");
                     // The same bus event is posted after acceptance, deletion and cancellation.
                     RxBus.getDefault().post(Constant.DeleteOrder);
@@ -758,7 +756,7 @@ public class OrderDetailActivity extends BaseActivity {
                     intent.putExtra("OrderSn", mOrderDetailInfo.getRsp().getOrder_sn());
                     startActivity(intent);
                     finish();
-                } else if (s.getErrcode() == 10002) {
+                } else if (resultInfo.getErrcode() == 10002) {
                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                         @Override
                         public void TokenSucess(String access_token) {
@@ -767,7 +765,7 @@ public class OrderDetailActivity extends BaseActivity {
                     });
                     GetTokenUtils.getInstance().GetNewtoken();
                 } else {
-                    showToast(s.getErrmsg());
+                    showToast(resultInfo.getErrmsg());
                 }
             }
 
@@ -782,16 +780,16 @@ public class OrderDetailActivity extends BaseActivity {
     private void deleteOrder() {
         ZNetWorkApi.post(Port.deleteOrder).params("order_sn", orderSn).params("member_id", GetLoginDataNew.getMemberId()).execute(new NewSimpleCallBack<String>() {
             @Override
-            public void onSuccess(String srt) {
-                ResultInfo s = GsonBinder.toObj(srt, ResultInfo.class);
+            public void onSuccess(String s) {
+                ResultInfo resultInfo = GsonBinder.toObj(s, ResultInfo.class);
                 AppUtils.DismissProgress(OrderDetailActivity.this);
-                if (s.getErrcode() == 0) {
+                if (resultInfo.getErrcode() == 0) {
                     RxBus.getDefault().post(Constant.DeleteOrder);
                     showToast("删除成功");
                     // The result is set before finish so the caller receives 101.
                     setResult(101);
                     finish();
-                } else if (s.getErrcode() == 10002) {
+                } else if (resultInfo.getErrcode() == 10002) {
                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                         @Override
                         public void TokenSucess(String access_token) {
@@ -800,7 +798,7 @@ public class OrderDetailActivity extends BaseActivity {
                     });
                     GetTokenUtils.getInstance().GetNewtoken();
                 } else {
-                    showToast(s.getErrmsg());
+                    showToast(resultInfo.getErrmsg());
                 }
             }
 
@@ -1011,21 +1009,21 @@ public class OrderDetailActivity extends BaseActivity {
 
         // Only two visit slots can be picked. The day wheel always lists 1..30 regardless of
         // month, and years run from 1900 to 2100 inclusive (201 entries).
-        final String[] strings = {"9:00", "14:00"};
+        final String[] hourStr = {"9:00", "14:00"};
         final String[] montrStr = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
-        List<String> list = new ArrayList<>();
+        List<String> yearList = new ArrayList<>();
         ArrayList<String> DayList = new ArrayList<>();
         for (int i = 1900; i <= 2100; i++) {
-            list.add(i + "");
+            yearList.add(i + "");
         }
         for (int i = 1; i <= 30; i++) {
             DayList.add(i + "");
         }
         final String[] DayStr = new String[DayList.size()];
         DayList.toArray(DayStr);
-        final String[] yearStr = new String[list.size()];
-        list.toArray(yearStr);
-        newhour.setViewAdapter(new ArrayWheelAdapter<String>(this, strings));
+        final String[] yearStr = new String[yearList.size()];
+        yearList.toArray(yearStr);
+        newhour.setViewAdapter(new ArrayWheelAdapter<String>(this, hourStr));
         NewYear.setViewAdapter(new ArrayWheelAdapter<String>(this, yearStr));
         NewMonth.setViewAdapter(new ArrayWheelAdapter<String>(this, montrStr));
         NewDay.setViewAdapter(new ArrayWheelAdapter<String>(this, DayStr));
@@ -1088,7 +1086,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Builds the date from wheel indices. For example, year index 124, month index 2,
                 // day index 14 and hour index 1 give "2024-3-15 14:00". Month and day are not
                 // zero-padded.
-                String SelectDate = yearStr[newyearPos] + "-" + montrStr[newmonthPos] + "-" + DayStr[newdayPos] + " " + strings[newhourPos];
+                String SelectDate = yearStr[newyearPos] + "-" + montrStr[newmonthPos] + "-" + DayStr[newdayPos] + " " + hourStr[newhourPos];
                 NewDoorTime = AppUtils.dateToStrLong(new Date(AppUtils.strToDate(SelectDate)));
                 redesign();
                 TimeSelectpopupWindow.dismiss();
