@@ -144,12 +144,12 @@ public class AccomplishAdapter extends RecyclerView.Adapter {
 
         public MyDeleteViewHolder(View itemView) {
             super(itemView);
-            ItemWaitOrderNumTv= (TextView) itemView.findViewById(R.id.ItemWaitOrderNumTv);
-            ItemWaitTitleTv= (TextView) itemView.findViewById(R.id.ItemWaitTitleTv);
-            ItemWaitAddressTv= (TextView) itemView.findViewById(R.id.ItemWaitAddressTv);
-            ItemWaitReceipt= (TextView) itemView.findViewById(R.id.ItemWaitReceipt);
-            ItemWaitTimeTv= (TextView) itemView.findViewById(R.id.ItemWaitTimeTv);
-            ItemWaitCallBtn= (Button) itemView.findViewById(R.id.ItemWaitCallBtn);
+            ItemWaitOrderNumTv= itemView.findViewById(R.id.ItemWaitOrderNumTv);
+            ItemWaitTitleTv= itemView.findViewById(R.id.ItemWaitTitleTv);
+            ItemWaitAddressTv= itemView.findViewById(R.id.ItemWaitAddressTv);
+            ItemWaitReceipt= itemView.findViewById(R.id.ItemWaitReceipt);
+            ItemWaitTimeTv= itemView.findViewById(R.id.ItemWaitTimeTv);
+            ItemWaitCallBtn= itemView.findViewById(R.id.ItemWaitCallBtn);
         }
     }
 }

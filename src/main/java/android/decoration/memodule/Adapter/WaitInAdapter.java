@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
@@ -21,6 +20,6 @@ public class WaitInAdapter extends BaseQuickAdapter<OrderDetailInfo.AttachBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailInfo.AttachBean item) {
-        FrescoUtils.getInstance().DisPlaySizeImage((SimpleDraweeView) helper.getView(R.id.ItemPictureIv),item.getSrc());
+        FrescoUtils.getInstance().DisPlaySizeImage(helper.getView(R.id.ItemPictureIv),item.getSrc());
     }
 }
