@@ -106,20 +106,20 @@ public class ComplaintsWasFragment extends Fragment implements WasAdapter.cancel
                     public void TokenTimeOut() { getData(); }
 
                     @Override
-                    public void onSuccess(List<WasInfo> mComplaintsDetailInfo) {
+                    public void onSuccess(List<WasInfo> mWasInfo) {
                         UIUtils.SoptRefresh(binding.WartOrderSfl);
-                        if (mComplaintsDetailInfo!=null&&mComplaintsDetailInfo.size()>0){
+                        if (mWasInfo!=null&&mWasInfo.size()>0){
                             // 0: content view
                             binding.ComplaintMsv.setViewState(0);
 
                             // Only a page-1 response creates the adapter. Later pages append to
                             // it, so it must already exist from an earlier page-1 response.
                             if (pageIndex==1){
-                                wasAdapter=new WasAdapter(mComplaintsDetailInfo);
+                                wasAdapter=new WasAdapter(mWasInfo);
                                 wasAdapter.cancelComplaintListener(ComplaintsWasFragment.this::cancelComplaintListener);
                                 binding.WaitOrderRc.setAdapter(wasAdapter);
                             }else {
-                                wasAdapter.addData(mComplaintsDetailInfo);
+                                wasAdapter.addData(mWasInfo);
                             }
 
                             // Set again on every non-empty response. The row is looked up in the
