@@ -54,7 +54,7 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
             public void onClick(View view) {
                 binding.ComplaintMsv.setViewState(3);
                 pageIndex = 1;
-                findOrderList();
+                findComplaintList();
             }
         });
 
@@ -64,13 +64,13 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // With no list loaded yet, page 1 is asked for again and builds the adapter.
                 pageIndex = mIngAdapter == null ? 1 : pageIndex + 1;
-                findOrderList();
+                findComplaintList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
-                findOrderList();
+                findComplaintList();
             }
         });
     }
@@ -80,10 +80,10 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
     public void onResume() {
         super.onResume();
         pageIndex = 1;
-        findOrderList();
+        findComplaintList();
     }
 
-    private void findOrderList() {
+    private void findComplaintList() {
         ZNetWorkApi.post(Port.findComplaintList)
                 .params("type", "0")
                 .params("member_id", GetLoginDataNew.getMemberId())
@@ -93,7 +93,7 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
                     // Repeats the same request with the same pageIndex.
                     @Override
                     public void TokenTimeOut() {
-                        findOrderList();
+                        findComplaintList();
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
                             AppUtils.showToast("取消成功");
                             // reload from the first page so the list is rebuilt
                             pageIndex = 1;
-                            findOrderList();
+                            findComplaintList();
                         } else {
                             AppUtils.showToast(s.getMsg());
                         }
