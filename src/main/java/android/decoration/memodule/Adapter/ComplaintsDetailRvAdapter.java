@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
@@ -20,7 +19,6 @@ public class ComplaintsDetailRvAdapter extends BaseQuickAdapter<String,BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        SimpleDraweeView simpleDraweeView = helper.getView(R.id.ItemRefundMultiImageView);
-        FrescoUtils.getInstance().DisPlaySizeImage(simpleDraweeView,item);
+        FrescoUtils.getInstance().DisPlaySizeImage(helper.getView(R.id.ItemRefundMultiImageView),item);
     }
 }

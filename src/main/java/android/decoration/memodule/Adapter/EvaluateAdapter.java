@@ -8,7 +8,6 @@ import android.decoration.utils.fresco.FrescoUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 public class EvaluateAdapter extends BaseQuickAdapter<EvaluateListInfo,BaseViewHolder> {
 
@@ -31,7 +30,6 @@ public class EvaluateAdapter extends BaseQuickAdapter<EvaluateListInfo,BaseViewH
         int totalsrcoe=item.getAttitude()+item.getMajor()+item.getPerformance()+item.getQuality()+item.getTimeLimit();
         helper.setText(R.id.ItemEvaluateScore,+totalsrcoe+"分");
         ((RatingBar)helper.getView(R.id.ratingbar)).setStar((float) Math.floor((totalsrcoe/20)));
-        SimpleDraweeView  simpleDraweeView= helper.getView(R.id.ItemEvaluateImg);
-        FrescoUtils.getInstance().DisPlaySizeImage(simpleDraweeView,item.getPortrait());
+        FrescoUtils.getInstance().DisPlaySizeImage(helper.getView(R.id.ItemEvaluateImg),item.getPortrait());
     }
 }
