@@ -26,7 +26,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_real_name_authentication);
-        binding = (ActivityRealNameAuthenticationBinding) getBinding(R.layout.activity_real_name_authentication);
+        binding = getBinding(R.layout.activity_real_name_authentication);
         onTitleBack(binding.getRoot(), "实名认证");
         init();
     }

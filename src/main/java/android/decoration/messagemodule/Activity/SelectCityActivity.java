@@ -104,7 +104,7 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_city);
-        binding = (ActivitySelectCityBinding) getBinding(R.layout.activity_select_city);
+        binding = getBinding(R.layout.activity_select_city);
         init();
     }
 

@@ -55,7 +55,7 @@ public class WorkTypeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_type);
-        binding = (ActivityWorkTypeBinding) getBinding(R.layout.activity_work_type);
+        binding = getBinding(R.layout.activity_work_type);
         onTitleBack(binding.getRoot(), "活儿类型");
         init();
     }

@@ -19,7 +19,7 @@ public class preferenceSetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preference_set);
-        binding = (ActivityPreferenceSetBinding) getBinding(R.layout.activity_preference_set);
+        binding = getBinding(R.layout.activity_preference_set);
         onTitleBack(binding.getRoot(), "偏好设置");
         init();
     }
