@@ -124,10 +124,10 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
         binding.TitleTv.setText("选择城市（已选0个）");
         stringBuffer = new StringBuffer();
         HeadView = LayoutInflater.from(this).inflate(R.layout.head_select_city, null);
-        SelectCityInputCityEd = (EditText) HeadView.findViewById(R.id.SelectCityInputCityEd);
-        SelectCityLocationCity = (TextView) HeadView.findViewById(R.id.SelectCityLocationCity);
-        SelectCitySelectImg = (ImageView) HeadView.findViewById(R.id.SelectCitySelectImg);
-        selectframelayouttest = (FrameLayout) HeadView.findViewById(R.id.selectframelayouttest);
+        SelectCityInputCityEd = HeadView.findViewById(R.id.SelectCityInputCityEd);
+        SelectCityLocationCity = HeadView.findViewById(R.id.SelectCityLocationCity);
+        SelectCitySelectImg = HeadView.findViewById(R.id.SelectCitySelectImg);
+        selectframelayouttest = HeadView.findViewById(R.id.selectframelayouttest);
         // With no located city the label becomes a prompt. Tapping the frame opens the picker
         // either way.
         if (TextUtils.isEmpty(Single.newInstants().CityName)) {
@@ -366,11 +366,11 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
 
     private void initPop(View v) {
         View view = LayoutInflater.from(SelectCityActivity.this).inflate(R.layout.register_address_pop, null);
-        registerPop_Cancel = (TextView) view.findViewById(R.id.registerPop_Cancel);
-        registerPop_Ok = (TextView) view.findViewById(R.id.registerPop_Ok);
-        mViewProvince = (WheelView) view.findViewById(R.id.id_province);
-        mViewCity = (WheelView) view.findViewById(R.id.id_city);
-        mViewDistrict = (WheelView) view.findViewById(R.id.id_district);
+        registerPop_Cancel = view.findViewById(R.id.registerPop_Cancel);
+        registerPop_Ok = view.findViewById(R.id.registerPop_Ok);
+        mViewProvince = view.findViewById(R.id.id_province);
+        mViewCity = view.findViewById(R.id.id_city);
+        mViewDistrict = view.findViewById(R.id.id_district);
         // Only province and city are picked here, so the district wheel stays hidden. It is still
         // filled so mCurrentDistrictName stays current.
         mViewDistrict.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class WorkTypeActivity extends BaseActivity {
     private void init() {
         mWorkTypeAdapter = new WorkTypeAdapter(this);
         View TopView = LayoutInflater.from(this).inflate(R.layout.work_type_top_view, null);
-        WorkTypeTopFl = (FlowLayout) TopView.findViewById(R.id.WorkTypeTopFl);
+        WorkTypeTopFl = TopView.findViewById(R.id.WorkTypeTopFl);
         mWorkTypeAdapter.addHeaderView(TopView);
         // Keyed by work id with the work name as value. Each bus event replaces this reference
         // with the map posted by the nested adapters.
@@ -124,7 +124,7 @@ public class WorkTypeActivity extends BaseActivity {
                 WorkTypeTopFl.removeAllViews();
                 for (String key : integerStringMap.keySet()) {
                     View itemFlow = LayoutInflater.from(WorkTypeActivity.this).inflate(R.layout.item_control_flow_layout,null);
-                    TextView rtv = (TextView) itemFlow.findViewById(R.id.ItemFlAppointmentInTv);
+                    TextView rtv = itemFlow.findViewById(R.id.ItemFlAppointmentInTv);
                     rtv.setText(integerStringMap.get(key));
                     WorkTypeTopFl.addView(itemFlow);
                 }
@@ -175,7 +175,7 @@ public class WorkTypeActivity extends BaseActivity {
                                 for (int j = 0; j < mWorkTypeInfo.get(i).getContent().size(); j++) {
                                     if(mWorkTypeInfo.get(i).getContent().get(j).getIs_selected() == 1){
                                         View itemFlow = LayoutInflater.from(WorkTypeActivity.this).inflate(R.layout.item_control_flow_layout,null);
-                                        TextView rtv = (TextView) itemFlow.findViewById(R.id.ItemFlAppointmentInTv);
+                                        TextView rtv = itemFlow.findViewById(R.id.ItemFlAppointmentInTv);
                                         rtv.setText(mWorkTypeInfo.get(i).getContent().get(j).getWork_name());
                                         WorkTypeTopFl.addView(itemFlow);
                                     }

@@ -52,8 +52,8 @@ public class SortAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_city, parent, false);
             mViewHolder = new ViewHolder();
-            mViewHolder.ItemSortCityNameTv = (TextView) convertView.findViewById(R.id.ItemSortCityNameTv);
-            mViewHolder.ItemSortCityCheckImg = (ImageView) convertView.findViewById(R.id.ItemSortCityCheckImg);
+            mViewHolder.ItemSortCityNameTv = convertView.findViewById(R.id.ItemSortCityNameTv);
+            mViewHolder.ItemSortCityCheckImg = convertView.findViewById(R.id.ItemSortCityCheckImg);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

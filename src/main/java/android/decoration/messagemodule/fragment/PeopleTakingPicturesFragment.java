@@ -460,8 +460,8 @@ public class PeopleTakingPicturesFragment extends Fragment {
         //设置contentView
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_real_name, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        YiShangMenCancel = (TextView) view.findViewById(R.id.YiShangMenCancel);
-        YiShangMenSure = (TextView) view.findViewById(R.id.YiShangMenSure);
+        YiShangMenCancel = view.findViewById(R.id.YiShangMenCancel);
+        YiShangMenSure = view.findViewById(R.id.YiShangMenSure);
 
         popupWindow.setTouchable(true);
 
