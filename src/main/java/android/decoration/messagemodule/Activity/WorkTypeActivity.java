@@ -23,8 +23,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zhouyou.http.request.PostRequest;
-
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -145,8 +143,8 @@ public class WorkTypeActivity extends BaseActivity {
     }
 
     public void getWorkTypeList() {
-        ((PostRequest) ZNetWorkApi.post(Port.getWorkTypeList)
-                .params("member_id", GetLoginDataNew.getMemberId()))
+        ZNetWorkApi.post(Port.getWorkTypeList)
+                .params("member_id", GetLoginDataNew.getMemberId())
                 .execute(new NewSimpleCallBack<List<WorkTypeInfo>>(binding.WorkTypeMsv) {
 
                     @Override
@@ -198,9 +196,9 @@ public class WorkTypeActivity extends BaseActivity {
      * token refresh followed by a resend.
      */
     public void setWorkType() {
-        ((PostRequest) ZNetWorkApi.post(Port.setWorkType)
+        ZNetWorkApi.post(Port.setWorkType)
                 .params("member_id", GetLoginDataNew.getMemberId())
-                .params("work_ids", stringBuffer.toString()))
+                .params("work_ids", stringBuffer.toString())
                 .execute(new CustomSimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
