@@ -195,7 +195,7 @@ public class PeopleTakingPicturesFragment extends Fragment {
                 e.printStackTrace();
             }
             if (mTmpFile != null && mTmpFile.exists()) {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     Intent cameraIntent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     Uri uri=Uri.fromFile(mTmpFile);//指定存照片的位置
                     cameraIntent1.putExtra(MediaStore.EXTRA_OUTPUT, uri); //关键语句

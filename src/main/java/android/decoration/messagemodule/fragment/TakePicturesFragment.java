@@ -185,7 +185,7 @@ public class TakePicturesFragment extends Fragment {
                 e.printStackTrace();
             }
             if (mTmpFile != null && mTmpFile.exists()) {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     Uri uri=Uri.fromFile(mTmpFile);//指定存照片的位置
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 } else {
