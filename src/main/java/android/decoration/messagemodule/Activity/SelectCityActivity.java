@@ -24,6 +24,7 @@ import android.decoration.utils.Single;
 import android.decoration.utils.selectcity.AddressCache;
 import android.decoration.utils.selectcity.CharacterParser;
 import android.decoration.utils.selectcity.PinyinComparator;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -436,7 +437,7 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
         // opacity.
         AppUtils.BackgroundAlpha(this, 0.6f);
         mpopupWindow.setAnimationStyle(R.style.SharePop);
-        ColorDrawable cd = new ColorDrawable(0x0000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         mpopupWindow.setBackgroundDrawable(cd);
         mpopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
