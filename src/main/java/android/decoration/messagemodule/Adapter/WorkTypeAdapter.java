@@ -50,9 +50,9 @@ public class WorkTypeAdapter extends BaseQuickAdapter<WorkTypeInfo, BaseViewHold
         // Half the screen width less 48 px, e.g. 1080 px gives 516. Integer division by the border
         // size follows, e.g. a 20 px border gives 25 before dp conversion.
         int itemWidth = (AppUtils.getScreenWidth(activity) - 48) / 2;
-        int i = helper.getConvertView().getContext().getResources().getDimensionPixelSize(R.dimen.NewYearRecyclerViewBorder);
-        int k = AppUtils.dip2px(activity, itemWidth / i);
-        GridItemDecoration decoration = new GridItemDecoration(k);
+        int border = helper.getConvertView().getContext().getResources().getDimensionPixelSize(R.dimen.NewYearRecyclerViewBorder);
+        int spacing = AppUtils.dip2px(activity, itemWidth / border);
+        GridItemDecoration decoration = new GridItemDecoration(spacing);
         // a rebound row keeps the spacing it got on its first bind
         if (((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).getItemDecorationCount() == 0) {
             ((RecyclerView) helper.getView(R.id.ItemAppointmentRcl)).addItemDecoration(decoration);
