@@ -84,8 +84,8 @@ public class WorkTypeActivity extends BaseActivity {
                 // follows HashMap iteration, not tap order.
                 stringBuffer = new StringBuffer();
                 if (wordTypeids != null && wordTypeids.size() > 0) {
-                    for (String i : wordTypeids.keySet()) {
-                        stringBuffer.append(i).append(",");
+                    for (String id : wordTypeids.keySet()) {
+                        stringBuffer.append(id).append(",");
                     }
                 }
                 // If the server had a selection and the user cleared it all, the empty list goes to
