@@ -320,10 +320,10 @@ public class PeopleTakingPicturesFragment extends Fragment {
         UIProgressResponseCallBack listener = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
-                int j = (int) ((100 * bytesRead) / contentLength);
-                HttpLog.e(j+"% ");
-                dialog.setProgress(j);
-                dialog.setMessage(j+"%");
+                int percent = (int) ((100 * bytesRead) / contentLength);
+                HttpLog.e(percent+"% ");
+                dialog.setProgress(percent);
+                dialog.setMessage(percent+"%");
                 if (done) {
                     dialog.setMessage("上传完成");
                 }
