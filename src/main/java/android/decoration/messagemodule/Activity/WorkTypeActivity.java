@@ -115,18 +115,18 @@ public class WorkTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Map<String,String> integerStringMap) {
-                wordTypeids = integerStringMap;
+            public void onNext(Map<String,String> selectedWorkTypes) {
+                wordTypeids = selectedWorkTypes;
                 // Header chips are rebuilt from scratch on each event so they mirror the posted
                 // map.
                 WorkTypeTopFl.removeAllViews();
-                for (String key : integerStringMap.keySet()) {
+                for (String key : selectedWorkTypes.keySet()) {
                     View itemFlow = LayoutInflater.from(WorkTypeActivity.this).inflate(R.layout.item_control_flow_layout,null);
                     TextView rtv = itemFlow.findViewById(R.id.ItemFlAppointmentInTv);
-                    rtv.setText(integerStringMap.get(key));
+                    rtv.setText(selectedWorkTypes.get(key));
                     WorkTypeTopFl.addView(itemFlow);
                 }
-                LogUtils.showLog(integerStringMap.size() + "");
+                LogUtils.showLog(selectedWorkTypes.size() + "");
             }
 
             @Override
