@@ -236,11 +236,11 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
             }
         } else {
             filterDateList.clear();
-            for (Area city : mSortList) {
-                String name = city.getName();
+            for (Area area : mSortList) {
+                String name = area.getName();
                 if (name.indexOf(filterStr.toString()) != -1
                         || characterParser.getSelling(name).startsWith(filterStr.toString())) {
-                    filterDateList.add(city);
+                    filterDateList.add(area);
                 }
             }
         }
@@ -548,10 +548,10 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
         int id = 0;
         List<AddressInfo> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(mCurrentProviceName)) {
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(mCurrentProviceName)) {
                 //省名
-                id = en.getId();
+                id = province.getId();
                 break;
             }
         }
@@ -565,10 +565,10 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
         String name = "";
         List<AddressInfo> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(mCurrentProviceName)) {
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(mCurrentProviceName)) {
                 //省名
-                name = en.getName();
+                name = province.getName();
                 break;
             }
         }
@@ -581,13 +581,13 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
     private String getCityName() {
         List<AddressInfo> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(mCurrentProviceName)) {
-                List<City> lit = en.getCity();
-                for (int j = 0; j < lit.size(); j++) {
-                    City e = lit.get(j);
-                    if (e.getName().equals(mCurrentCityName)) {
-                        return e.getName();
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(mCurrentProviceName)) {
+                List<City> cities = province.getCity();
+                for (int j = 0; j < cities.size(); j++) {
+                    City city = cities.get(j);
+                    if (city.getName().equals(mCurrentCityName)) {
+                        return city.getName();
                     }
                 }
             }
@@ -601,13 +601,13 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
     private int getCityId() {
         List<AddressInfo> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(mCurrentProviceName)) {
-                List<City> lit = en.getCity();
-                for (int j = 0; j < lit.size(); j++) {
-                    City e = lit.get(j);
-                    if (e.getName().equals(mCurrentCityName)) {
-                        return e.getId();
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(mCurrentProviceName)) {
+                List<City> cities = province.getCity();
+                for (int j = 0; j < cities.size(); j++) {
+                    City city = cities.get(j);
+                    if (city.getName().equals(mCurrentCityName)) {
+                        return city.getId();
                     }
                 }
             }
