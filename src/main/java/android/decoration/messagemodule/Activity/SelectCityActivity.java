@@ -24,6 +24,7 @@ import android.decoration.utils.Single;
 import android.decoration.utils.selectcity.AddressCache;
 import android.decoration.utils.selectcity.CharacterParser;
 import android.decoration.utils.selectcity.PinyinComparator;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -104,7 +105,7 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_city);
-        binding = (ActivitySelectCityBinding) getBinding(R.layout.activity_select_city);
+        binding = getBinding(R.layout.activity_select_city);
         init();
     }
 
@@ -124,10 +125,10 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
         binding.TitleTv.setText("选择城市（已选0个）");
         stringBuffer = new StringBuffer();
         HeadView = LayoutInflater.from(this).inflate(R.layout.head_select_city, null);
-        SelectCityInputCityEd = (EditText) HeadView.findViewById(R.id.SelectCityInputCityEd);
-        SelectCityLocationCity = (TextView) HeadView.findViewById(R.id.SelectCityLocationCity);
-        SelectCitySelectImg = (ImageView) HeadView.findViewById(R.id.SelectCitySelectImg);
-        selectframelayouttest = (FrameLayout) HeadView.findViewById(R.id.selectframelayouttest);
+        SelectCityInputCityEd = HeadView.findViewById(R.id.SelectCityInputCityEd);
+        SelectCityLocationCity = HeadView.findViewById(R.id.SelectCityLocationCity);
+        SelectCitySelectImg = HeadView.findViewById(R.id.SelectCitySelectImg);
+        selectframelayouttest = HeadView.findViewById(R.id.selectframelayouttest);
         // With no located city the label becomes a prompt. Tapping the frame opens the picker
         // either way.
         if (TextUtils.isEmpty(Single.newInstants().CityName)) {
@@ -235,11 +236,11 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
             }
         } else {
             filterDateList.clear();
-            for (Area city : mSortList) {
-                String name = city.getName();
+            for (Area area : mSortList) {
+                String name = area.getName();
                 if (name.indexOf(filterStr.toString()) != -1
                         || characterParser.getSelling(name).startsWith(filterStr.toString())) {
-                    filterDateList.add(city);
+                    filterDateList.add(area);
                 }
             }
         }
@@ -366,11 +367,11 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
 
     private void initPop(View v) {
         View view = LayoutInflater.from(SelectCityActivity.this).inflate(R.layout.register_address_pop, null);
-        registerPop_Cancel = (TextView) view.findViewById(R.id.registerPop_Cancel);
-        registerPop_Ok = (TextView) view.findViewById(R.id.registerPop_Ok);
-        mViewProvince = (WheelView) view.findViewById(R.id.id_province);
-        mViewCity = (WheelView) view.findViewById(R.id.id_city);
-        mViewDistrict = (WheelView) view.findViewById(R.id.id_district);
+        registerPop_Cancel = view.findViewById(R.id.registerPop_Cancel);
+        registerPop_Ok = view.findViewById(R.id.registerPop_Ok);
+        mViewProvince = view.findViewById(R.id.id_province);
+        mViewCity = view.findViewById(R.id.id_city);
+        mViewDistrict = view.findViewById(R.id.id_district);
         // Only province and city are picked here, so the district wheel stays hidden. It is still
         // filled so mCurrentDistrictName stays current.
         mViewDistrict.setVisibility(View.GONE);
@@ -436,7 +437,7 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
         // opacity.
         AppUtils.BackgroundAlpha(this, 0.6f);
         mpopupWindow.setAnimationStyle(R.style.SharePop);
-        ColorDrawable cd = new ColorDrawable(0x0000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         mpopupWindow.setBackgroundDrawable(cd);
         mpopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
@@ -547,10 +548,10 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
         int id = 0;
         List<AddressInfo> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(mCurrentProviceName)) {
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(mCurrentProviceName)) {
                 //省名
-                id = en.getId();
+                id = province.getId();
                 break;
             }
         }
@@ -564,10 +565,10 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
         String name = "";
         List<AddressInfo> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(mCurrentProviceName)) {
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(mCurrentProviceName)) {
                 //省名
-                name = en.getName();
+                name = province.getName();
                 break;
             }
         }
@@ -580,13 +581,13 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
     private String getCityName() {
         List<AddressInfo> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(mCurrentProviceName)) {
-                List<City> lit = en.getCity();
-                for (int j = 0; j < lit.size(); j++) {
-                    City e = lit.get(j);
-                    if (e.getName().equals(mCurrentCityName)) {
-                        return e.getName();
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(mCurrentProviceName)) {
+                List<City> cities = province.getCity();
+                for (int j = 0; j < cities.size(); j++) {
+                    City city = cities.get(j);
+                    if (city.getName().equals(mCurrentCityName)) {
+                        return city.getName();
                     }
                 }
             }
@@ -600,13 +601,13 @@ public class SelectCityActivity extends AuxiliaryActivity implements OnWheelChan
     private int getCityId() {
         List<AddressInfo> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            AddressInfo en = list.get(i);
-            if (en.getName().equals(mCurrentProviceName)) {
-                List<City> lit = en.getCity();
-                for (int j = 0; j < lit.size(); j++) {
-                    City e = lit.get(j);
-                    if (e.getName().equals(mCurrentCityName)) {
-                        return e.getId();
+            AddressInfo province = list.get(i);
+            if (province.getName().equals(mCurrentProviceName)) {
+                List<City> cities = province.getCity();
+                for (int j = 0; j < cities.size(); j++) {
+                    City city = cities.get(j);
+                    if (city.getName().equals(mCurrentCityName)) {
+                        return city.getId();
                     }
                 }
             }

@@ -23,8 +23,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zhouyou.http.request.PostRequest;
-
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -55,7 +53,7 @@ public class WorkTypeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_type);
-        binding = (ActivityWorkTypeBinding) getBinding(R.layout.activity_work_type);
+        binding = getBinding(R.layout.activity_work_type);
         onTitleBack(binding.getRoot(), "活儿类型");
         init();
     }
@@ -63,7 +61,7 @@ public class WorkTypeActivity extends BaseActivity {
     private void init() {
         mWorkTypeAdapter = new WorkTypeAdapter(this);
         View TopView = LayoutInflater.from(this).inflate(R.layout.work_type_top_view, null);
-        WorkTypeTopFl = (FlowLayout) TopView.findViewById(R.id.WorkTypeTopFl);
+        WorkTypeTopFl = TopView.findViewById(R.id.WorkTypeTopFl);
         mWorkTypeAdapter.addHeaderView(TopView);
         // Keyed by work id with the work name as value. Each bus event replaces this reference
         // with the map posted by the nested adapters.
@@ -86,8 +84,8 @@ public class WorkTypeActivity extends BaseActivity {
                 // follows HashMap iteration, not tap order.
                 stringBuffer = new StringBuffer();
                 if (wordTypeids != null && wordTypeids.size() > 0) {
-                    for (String i : wordTypeids.keySet()) {
-                        stringBuffer.append(i).append(",");
+                    for (String id : wordTypeids.keySet()) {
+                        stringBuffer.append(id).append(",");
                     }
                 }
                 // If the server had a selection and the user cleared it all, the empty list goes to
@@ -117,18 +115,18 @@ public class WorkTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Map<String,String> integerStringMap) {
-                wordTypeids = integerStringMap;
+            public void onNext(Map<String,String> selectedWorkTypes) {
+                wordTypeids = selectedWorkTypes;
                 // Header chips are rebuilt from scratch on each event so they mirror the posted
                 // map.
                 WorkTypeTopFl.removeAllViews();
-                for (String key : integerStringMap.keySet()) {
+                for (String key : selectedWorkTypes.keySet()) {
                     View itemFlow = LayoutInflater.from(WorkTypeActivity.this).inflate(R.layout.item_control_flow_layout,null);
-                    TextView rtv = (TextView) itemFlow.findViewById(R.id.ItemFlAppointmentInTv);
-                    rtv.setText(integerStringMap.get(key));
+                    TextView rtv = itemFlow.findViewById(R.id.ItemFlAppointmentInTv);
+                    rtv.setText(selectedWorkTypes.get(key));
                     WorkTypeTopFl.addView(itemFlow);
                 }
-                LogUtils.showLog(integerStringMap.size() + "");
+                LogUtils.showLog(selectedWorkTypes.size() + "");
             }
 
             @Override
@@ -145,8 +143,8 @@ public class WorkTypeActivity extends BaseActivity {
     }
 
     public void getWorkTypeList() {
-        ((PostRequest) ZNetWorkApi.post(Port.getWorkTypeList)
-                .params("member_id", GetLoginDataNew.getMemberId()))
+        ZNetWorkApi.post(Port.getWorkTypeList)
+                .params("member_id", GetLoginDataNew.getMemberId())
                 .execute(new NewSimpleCallBack<List<WorkTypeInfo>>(binding.WorkTypeMsv) {
 
                     @Override
@@ -175,7 +173,7 @@ public class WorkTypeActivity extends BaseActivity {
                                 for (int j = 0; j < mWorkTypeInfo.get(i).getContent().size(); j++) {
                                     if(mWorkTypeInfo.get(i).getContent().get(j).getIs_selected() == 1){
                                         View itemFlow = LayoutInflater.from(WorkTypeActivity.this).inflate(R.layout.item_control_flow_layout,null);
-                                        TextView rtv = (TextView) itemFlow.findViewById(R.id.ItemFlAppointmentInTv);
+                                        TextView rtv = itemFlow.findViewById(R.id.ItemFlAppointmentInTv);
                                         rtv.setText(mWorkTypeInfo.get(i).getContent().get(j).getWork_name());
                                         WorkTypeTopFl.addView(itemFlow);
                                     }
@@ -198,9 +196,9 @@ public class WorkTypeActivity extends BaseActivity {
      * token refresh followed by a resend.
      */
     public void setWorkType() {
-        ((PostRequest) ZNetWorkApi.post(Port.setWorkType)
+        ZNetWorkApi.post(Port.setWorkType)
                 .params("member_id", GetLoginDataNew.getMemberId())
-                .params("work_ids", stringBuffer.toString()))
+                .params("work_ids", stringBuffer.toString())
                 .execute(new CustomSimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {

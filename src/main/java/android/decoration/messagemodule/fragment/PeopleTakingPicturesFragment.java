@@ -195,7 +195,7 @@ public class PeopleTakingPicturesFragment extends Fragment {
                 e.printStackTrace();
             }
             if (mTmpFile != null && mTmpFile.exists()) {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     Intent cameraIntent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     Uri uri=Uri.fromFile(mTmpFile);//指定存照片的位置
                     cameraIntent1.putExtra(MediaStore.EXTRA_OUTPUT, uri); //关键语句
@@ -320,10 +320,10 @@ public class PeopleTakingPicturesFragment extends Fragment {
         UIProgressResponseCallBack listener = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
-                int j = (int) ((100 * bytesRead) / contentLength);
-                HttpLog.e(j+"% ");
-                dialog.setProgress(j);
-                dialog.setMessage(j+"%");
+                int percent = (int) ((100 * bytesRead) / contentLength);
+                HttpLog.e(percent+"% ");
+                dialog.setProgress(percent);
+                dialog.setMessage(percent+"%");
                 if (done) {
                     dialog.setMessage("上传完成");
                 }
@@ -460,8 +460,8 @@ public class PeopleTakingPicturesFragment extends Fragment {
         //设置contentView
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_real_name, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        YiShangMenCancel = (TextView) view.findViewById(R.id.YiShangMenCancel);
-        YiShangMenSure = (TextView) view.findViewById(R.id.YiShangMenSure);
+        YiShangMenCancel = view.findViewById(R.id.YiShangMenCancel);
+        YiShangMenSure = view.findViewById(R.id.YiShangMenSure);
 
         popupWindow.setTouchable(true);
 
