@@ -22,6 +22,7 @@ import android.decoration.utils.Single;
 import android.decoration.utils.selectcity.AddressCache;
 import android.decoration.utils.selectcity.CharacterParser;
 import android.decoration.utils.selectcity.PinyinComparator;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -355,7 +356,7 @@ public class AppointmentSelectCityActivity extends AuxiliaryActivity implements 
         mpopupWindow.setAnimationStyle(R.style.SharePop);
         // The popup gets a fully transparent background because older platform versions dismiss on
         // outside touch only when one is set.
-        ColorDrawable cd = new ColorDrawable(0x0000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         mpopupWindow.setBackgroundDrawable(cd);
         mpopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
