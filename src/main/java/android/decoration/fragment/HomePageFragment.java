@@ -12,6 +12,7 @@ import android.decoration.loginmodule.LoginActivity;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.GetTokenUtils;
@@ -62,13 +63,13 @@ public class HomePageFragment extends Fragment {
     private void init() {
         mHomePageInfo = new HomePageInfo();
         //加载状态
-        binding.HomeFragmentMsv.setViewState(3);
-        // The retry view belongs to state 1. Tapping it shows state 3 again and repeats the
+        binding.HomeFragmentMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        // The retry view belongs to the error state. Tapping it shows the loading state again and repeats the
         // request.
-        binding.HomeFragmentMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.HomeFragmentMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.HomeFragmentMsv.setViewState(3);
+                binding.HomeFragmentMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 //重新加载数据
                 findHome(false);
             }
@@ -206,7 +207,7 @@ public class HomePageFragment extends Fragment {
                             // keep their old content, but taps on existing indices still open
                             // details.
                             if (mHomePageInfo.getErrcode() == 0) {
-                                binding.HomeFragmentMsv.setViewState(0);
+                                binding.HomeFragmentMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                 //设置
                                 if (mHomePageInfo.getSolution() != null) {
                                     if (mHomePageInfo.getSolution().size() >= 4) {
@@ -243,7 +244,7 @@ public class HomePageFragment extends Fragment {
                                 // findHome once; a 10002 on that repeat is shown like any other
                                 // error.
                                 if (mHomePageInfo.getErrcode() == 10002 && !tokenRenewed) {
-                                    binding.HomeFragmentMsv.setViewState(2);
+                                    binding.HomeFragmentMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                     //自动获取token
                                     GetTokenUtils.getInstance().setGetTokenSuccess(new GetTokenUtils.GetTokenSuccess() {
                                         @Override
@@ -253,7 +254,7 @@ public class HomePageFragment extends Fragment {
                                     });
                                     GetTokenUtils.getInstance().GetNewtoken();
                                 } else {
-                                    binding.HomeFragmentMsv.setViewState(2);
+                                    binding.HomeFragmentMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                     //未知错误不弹Toast
                                     if (!TextUtils.equals(mHomePageInfo.getErrmsg(), "未知错误")) {
                                         AppUtils.showToast(mHomePageInfo.getErrmsg());
@@ -262,9 +263,9 @@ public class HomePageFragment extends Fragment {
                             }
 
                         } else {
-                            // A body that does not parse shows state 1, which holds the retry
+                            // A body that does not parse shows the error state, which holds the retry
                             // button.
-                            binding.HomeFragmentMsv.setViewState(1);
+                            binding.HomeFragmentMsv.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
 

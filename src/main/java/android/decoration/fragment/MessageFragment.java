@@ -13,6 +13,7 @@ import android.decoration.messagemodule.Activity.preferenceSetActivity;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.RxBus;
 import android.decoration.utils.Single;
@@ -61,7 +62,7 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
     }
 
     private void init() {
-        binding.OrderDetailMsv.setViewState(3);
+        binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
         TitleAppointmentTv = binding.getRoot().findViewById(R.id.TitleAppointmentTv);
         TitleAppointmentTv.setText("消息中心");
         TitleAppointmentMapIv = binding.getRoot().findViewById(R.id.TitleAppointmentMapIv);
@@ -190,7 +191,7 @@ public class MessageFragment extends Fragment implements MessageAdapter.btnlList
     @Override
     public void onSendMessage(GongJiangUserInfo mGongJiangUserInfo) {
         if (mGongJiangUserInfo != null) {
-            binding.OrderDetailMsv.setViewState(0);
+            binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if (TextUtils.equals(mGongJiangUserInfo.getIs_checked(), "1")) {
                 // The layout manager is set before getData, so the adapter installed on success
                 // has one.

@@ -8,6 +8,7 @@ import android.decoration.databinding.FragmentAppointmentOneBinding;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.GetLoginDataNew;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -63,13 +64,13 @@ public class AppointmentFourFragment extends Fragment {
 
     private void init() {
         getWorkTypeList();
-        binding.WorkTypeMsv.setViewState(3);
-        // Only the view of state 1 holds the retry text. Tapping it sets state 3 again and repeats
+        binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        // Only the view of the error state holds the retry text. Tapping it sets the loading state again and repeats
         // the request.
-        binding.WorkTypeMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.WorkTypeMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.WorkTypeMsv.setViewState(3);
+                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 getWorkTypeList();
             }
         });
@@ -91,18 +92,18 @@ public class AppointmentFourFragment extends Fragment {
                     @Override
                     public void onSuccess(List<UserWorkTypeInfo> mWorkTypeInfo) {
                         // Needs at least four entries. A shorter list and a null or empty content
-                        // at index 3 both end in state 2.
+                        // at index 3 both end in the empty state.
                         if (mWorkTypeInfo != null && mWorkTypeInfo.size() >= 4) {
                             if (mWorkTypeInfo.get(3).getContent() == null || mWorkTypeInfo.get(3).getContent().size() <= 0) {
-                                binding.WorkTypeMsv.setViewState(2);
+                                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             } else {
                                 AppointmentOrderZanAdapter mAppointmentOrderZanAdapter = new AppointmentOrderZanAdapter(mWorkTypeInfo.get(3).getContent(), getActivity());
                                 binding.AppointmentRcl.setAdapter(mAppointmentOrderZanAdapter);
                                 // State 0 is set only after the adapter is attached.
-                                binding.WorkTypeMsv.setViewState(0);
+                                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             }
                         } else {
-                            binding.WorkTypeMsv.setViewState(2);
+                            binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
                 });

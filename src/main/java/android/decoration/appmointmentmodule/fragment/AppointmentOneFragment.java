@@ -8,6 +8,7 @@ import android.decoration.databinding.FragmentAppointmentOneBinding;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.GetLoginDataNew;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -64,13 +65,13 @@ public class AppointmentOneFragment extends Fragment {
 
     private void init() {
         getWorkTypeList();
-        binding.WorkTypeMsv.setViewState(3);
-        // The retry text lives in the view of state 1. A tap returns to state 3 and sends the
+        binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        // The retry text lives in the view of the error state. A tap returns to the loading state and sends the
         // request again.
-        binding.WorkTypeMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.WorkTypeMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.WorkTypeMsv.setViewState(3);
+                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 getWorkTypeList();
             }
         });
@@ -91,19 +92,19 @@ public class AppointmentOneFragment extends Fragment {
                     @Override
                     public void onSuccess(List<UserWorkTypeInfo> mWorkTypeInfo) {
                         // Any non-empty list is enough for index 0. A null or empty list, or null
-                        // or empty content at index 0, gives state 2.
+                        // or empty content at index 0, gives the empty state.
                         if (mWorkTypeInfo != null && mWorkTypeInfo.size() > 0) {
                             if (mWorkTypeInfo.get(0).getContent() == null || mWorkTypeInfo.get(0).getContent().size() <= 0) {
-                                binding.WorkTypeMsv.setViewState(2);
+                                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             } else {
                                 AppointmentOrderZanAdapter mAppointmentOrderZanAdapter = new AppointmentOrderZanAdapter(mWorkTypeInfo.get(0).getContent(), getActivity());
                                 binding.AppointmentRcl.setAdapter(mAppointmentOrderZanAdapter);
                                 // State 0 follows attaching the adapter, so the list is in place
                                 // when it shows.
-                                binding.WorkTypeMsv.setViewState(0);
+                                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             }
                         } else {
-                            binding.WorkTypeMsv.setViewState(2);
+                            binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
                 });

@@ -8,6 +8,7 @@ import android.decoration.databinding.FragmentAppointmentOneBinding;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.GetLoginDataNew;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -63,13 +64,13 @@ public class AppointmentThreeFragment extends Fragment {
 
     private void init() {
         getWorkTypeList();
-        binding.WorkTypeMsv.setViewState(3);
-        // The view of state 1 contains the retry text. Clicking sets state 3 and issues the
+        binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        // The view of the error state contains the retry text. Clicking sets the loading state and issues the
         // request once more.
-        binding.WorkTypeMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.WorkTypeMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.WorkTypeMsv.setViewState(3);
+                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 getWorkTypeList();
             }
         });
@@ -91,20 +92,20 @@ public class AppointmentThreeFragment extends Fragment {
                     @Override
                     public void onSuccess(List<UserWorkTypeInfo> mWorkTypeInfo) {
                         // size() > 2 guarantees index 2 exists. A short list, or null or empty
-                        // content there, leads to state 2.
+                        // content there, leads to the empty state.
                         if (mWorkTypeInfo != null && mWorkTypeInfo.size() > 2) {
                             if (mWorkTypeInfo.get(2).getContent() == null || mWorkTypeInfo.get(2).getContent().size() <= 0) {
-                                binding.WorkTypeMsv.setViewState(2);
+                                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             } else {
                                 AppointmentOrderZanAdapter mAppointmentOrderZanAdapter = new AppointmentOrderZanAdapter(mWorkTypeInfo.get(2).getContent(),getActivity());
                                 binding.AppointmentRcl.setAdapter(mAppointmentOrderZanAdapter);
 
                                 // State 0 is reached only after the adapter is set on
                                 // AppointmentRcl.
-                                binding.WorkTypeMsv.setViewState(0);
+                                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             }
                         } else {
-                            binding.WorkTypeMsv.setViewState(2);
+                            binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
                 });

@@ -8,6 +8,7 @@ import android.decoration.databinding.FragmentAppointmentOneBinding;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.GetLoginDataNew;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -59,13 +60,13 @@ public class AppointmentTwoFragment extends Fragment {
 
     private void init() {
         getWorkTypeList();
-        binding.WorkTypeMsv.setViewState(3);
+        binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // The retry button sits inside the view at index 1 of WorkTypeMsv. Tapping it returns to
-        // state 3 and repeats the same request.
-        binding.WorkTypeMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        // the loading state and repeats the same request.
+        binding.WorkTypeMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.WorkTypeMsv.setViewState(3);
+                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 getWorkTypeList();
             }
         });
@@ -91,18 +92,18 @@ public class AppointmentTwoFragment extends Fragment {
                     @Override
                     public void onSuccess(List<UserWorkTypeInfo> mWorkTypeInfo) {
                         // Only the content of the entry at index 1 is listed. A null list, a short
-                        // list or empty content all end in state 2.
+                        // list or empty content all end in the empty state.
                         if (mWorkTypeInfo != null && mWorkTypeInfo.size() > 1) {
                             if (mWorkTypeInfo.get(1).getContent() != null && mWorkTypeInfo.get(1).getContent().size() > 0) {
                                 AppointmentOrderZanAdapter mAppointmentOrderZanAdapter = new AppointmentOrderZanAdapter(mWorkTypeInfo.get(1).getContent(), getActivity());
                                 binding.AppointmentRcl.setAdapter(mAppointmentOrderZanAdapter);
-                                binding.WorkTypeMsv.setViewState(0);
+                                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             } else {
-                                binding.WorkTypeMsv.setViewState(2);
+                                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             }
 
                         } else {
-                            binding.WorkTypeMsv.setViewState(2);
+                            binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
                 });

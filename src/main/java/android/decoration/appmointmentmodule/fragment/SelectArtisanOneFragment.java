@@ -11,6 +11,7 @@ import android.decoration.mode.ResultInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetTokenUtils;
 import android.decoration.utils.GsonBinder;
@@ -85,13 +86,13 @@ public class SelectArtisanOneFragment extends Fragment {
     }
 
     private void init() {
-        binding.SelectArtisanMsv.setViewState(3);
-        binding.SelectArtisanMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.SelectArtisanMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        binding.SelectArtisanMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retrying from the error view starts again at page 1.
                 pageIndex = 1;
-                binding.SelectArtisanMsv.setViewState(3);
+                binding.SelectArtisanMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 craftsmanScreen();
             }
         });
@@ -149,7 +150,7 @@ public class SelectArtisanOneFragment extends Fragment {
                         // the page holds data.
                         UIUtils.SoptRefresh(binding.SelectArtisanSrl);
                         if (artisans != null && artisans.size() > 0) {
-                            binding.SelectArtisanMsv.setViewState(0);
+                            binding.SelectArtisanMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             ArrayList<MultiItemEntity> res = new ArrayList<>();
                             // Each artisan gets five score sub-items in a fixed order:
                             // performance, time limit, attitude, major, quality. Ten artisans give

@@ -9,6 +9,7 @@ import android.decoration.mode.ResultInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.BaseActivity;
 import android.decoration.utils.Constant;
@@ -50,8 +51,8 @@ public class ComplaintsDetailActivity extends BaseActivity {
         getData();
         // Set right after the request is queued. The callback later switches the state to 0 on
         // success or 2 on error.
-        binding.ComPlaintsMsv.setViewState(3);
-        binding.ComPlaintsMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.ComPlaintsMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        binding.ComPlaintsMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -88,11 +89,11 @@ public class ComplaintsDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         info = GsonBinder.toObj(s, ComplaintsDetailInfo.class);
-                        // A response that can't be parsed falls through to state 2, and no toast
+                        // A response that can't be parsed falls through to the empty state, and no toast
                         // is shown.
                         if (info != null) {
                             if (info.getErrcode() == 0) {
-                                binding.ComPlaintsMsv.setViewState(0);
+                                binding.ComPlaintsMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                 binding.orderNumTv.setText("申诉订单号:  " + info.getRsp().getOrder_sn());
                                 binding.orderTimeTv.setText("申诉时间:  " + info.getRsp().getRelease_date());
                                 binding.typeTv.setText("申诉类型:  " + info.getRsp().getComplaint_type());
@@ -141,11 +142,11 @@ public class ComplaintsDetailActivity extends BaseActivity {
                                 });
                                 GetTokenUtils.getInstance().GetNewtoken();
                             } else {
-                                binding.ComPlaintsMsv.setViewState(2);
+                                binding.ComPlaintsMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 AppUtils.showToast(info.getErrmsg());
                             }
                         } else {
-                            binding.ComPlaintsMsv.setViewState(2);
+                            binding.ComPlaintsMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
                 });

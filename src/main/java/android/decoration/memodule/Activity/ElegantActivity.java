@@ -7,6 +7,7 @@ import android.decoration.memodule.mode.styleListInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.BaseActivity;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.UIUtils;
@@ -103,12 +104,12 @@ public class ElegantActivity extends BaseActivity {
                         // Stopped before the result is checked, so the refresh spinner ends for
                         // both empty and non-empty replies.
                         UIUtils.SoptRefresh(binding.refreshLayout);
-                        // A null or empty reply sets state 2 without calling replaceData.
+                        // A null or empty reply sets the empty state without calling replaceData.
                         if (styleListInfos != null && styleListInfos.size() > 0) {
-                            binding.multiStateView.setViewState(0);
+                            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             mNoticeAdapter.replaceData(styleListInfos);
                         } else {
-                            binding.multiStateView.setViewState(2);
+                            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
                 });

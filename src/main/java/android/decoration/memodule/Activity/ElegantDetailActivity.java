@@ -7,6 +7,7 @@ import android.decoration.memodule.mode.StyleDetailInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.BaseActivity;
 import android.decoration.utils.Constant;
 import android.decoration.utils.GetTokenUtils;
@@ -76,14 +77,14 @@ public class ElegantDetailActivity extends BaseActivity {
         style_id = getIntent().getStringExtra("style_id");
 
         // 3 = loading state
-        binding.multiStateView.setViewState(3);
+        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         binding.LookNoticeRcl.setLayoutManager(new GridLayoutManager(this, 3));
 
         // 1 = error state
-        binding.multiStateView.getView(1).findViewById(R.id.LoadErrorImg).setOnClickListener(new View.OnClickListener() {
+        binding.multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorImg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.multiStateView.setViewState(3);
+                binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 styleList();
             }
         });
@@ -103,8 +104,8 @@ public class ElegantDetailActivity extends BaseActivity {
             public void onSuccess(String s) {
                 mStyleDetailInfo = GsonBinder.toObj(s, StyleDetailInfo.class);
                 if (mStyleDetailInfo.getErrcode() == 0) {
-                    binding.multiStateView.setViewState(0);
-                    binding.multiStateView.setViewState(0);
+                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                     binding.LookNoticeTitle.setText(mStyleDetailInfo.getRsp().getTitle());
                     binding.LookNoticeDate.setText(getIntent().getStringExtra("time"));
@@ -148,8 +149,8 @@ public class ElegantDetailActivity extends BaseActivity {
                     // new token can arrive.
                     GetTokenUtils.getInstance().GetNewtoken();
                 } else {
-                    // Any errcode other than 0 or 10002 ends in state 2.
-                    binding.multiStateView.setViewState(2);
+                    // Any errcode other than 0 or 10002 ends in the empty state.
+                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 }
             }
 

@@ -8,6 +8,7 @@ import android.decoration.memodule.mode.EvaluateListInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.BaseActivity;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.UIUtils;
@@ -58,14 +59,14 @@ public class EvaluateListActivity extends BaseActivity {
 
 
         // 3 = loading state
-        binding.EvaluateDetailMsv.setViewState(3);
+        binding.EvaluateDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
 
         // 1 = error state
-        binding.EvaluateDetailMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.EvaluateDetailMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.EvaluateDetailMsv.setViewState(3);
+                binding.EvaluateDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 // A retry restarts at page 1, so the result replaces the list instead of being
                 // appended to it.
                 pageIndex = 1;
@@ -118,7 +119,7 @@ public class EvaluateListActivity extends BaseActivity {
                                 UIUtils.SoptRefresh(binding.EvaluateDetailSrl);
 
                                 if (evaluateListInfos != null && evaluateListInfos.size() > 0) {
-                                    binding.EvaluateDetailMsv.setViewState(0);
+                                    binding.EvaluateDetailMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                                     if (pageIndex > 1) {
                                         mEvaluateAdapter.addData(evaluateListInfos);
@@ -126,7 +127,7 @@ public class EvaluateListActivity extends BaseActivity {
                                         mEvaluateAdapter.replaceData(evaluateListInfos);
                                     }
                                 } else {
-                                    // A null or empty page 1 shows state 2; a later page keeps the rows.
+                                    // A null or empty page 1 shows the empty state; a later page keeps the rows.
                                     UIUtils.LoadEmpty(binding.EvaluateDetailMsv, pageIndex);
                                 }
                             }

@@ -11,6 +11,7 @@ import android.decoration.networkutil.CustomApiResult;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.BaseActivity;
 import android.decoration.utils.Constant;
@@ -88,11 +89,11 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
     private void init() {
         // State 3 is set before every fetch of the detail and is replaced by 0, 1 or 2 when the
         // reply comes back.
-        binding.OrderDetailMsv.setViewState(3);
-        // The retry control lives in view 1, the state onError sets. It returns to state 3 before
+        binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        // The retry control lives in the error view, which onError shows. It returns to the loading state before
         // fetching again.
-        binding.OrderDetailMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(v -> {
-            binding.OrderDetailMsv.setViewState(3);
+        binding.OrderDetailMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(v -> {
+            binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
             findOrderDetail();
         });
         // A single horizontal row, so the attachment images scroll sideways.
@@ -237,8 +238,8 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
      */
     private void findOrderDetail() {
         // Fetches the detail for orderSn and redraws the whole screen. Errcode 0 renders and sets
-        // state 0, and 10002 refreshes the token and asks again. Any other code, or a body that
-        // does not parse, sets state 2. A network error sets state 1, whose LoadErrorTv retries.
+        // the content state, and 10002 refreshes the token and asks again. Any other code, or a body that
+        // does not parse, sets the empty state. A network error sets the error state, whose LoadErrorTv retries.
         ZNetWorkApi.post(Port.findOrderDetail)
                 .params("order_sn", orderSn)
                 .params("member_id", GetLoginDataNew.getMemberId())
@@ -251,7 +252,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                         mOrderDetailInfo = GsonBinder.toObj(s, OrderDetailInfo.class);
                         if (mOrderDetailInfo != null) {
                             if (mOrderDetailInfo.getErrcode() == 0) {
-                                binding.OrderDetailMsv.setViewState(0);
+                                binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                 binding.OrderDetailStatusOne.setText(mOrderDetailInfo.getRsp().getStatus());
                                 binding.OrderDetailOneTitle.setText(mOrderDetailInfo.getRsp().getService_parent_name()
                                         + "-" + mOrderDetailInfo.getRsp().getService_name());
@@ -376,11 +377,11 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                                 });
                                 GetTokenUtils.getInstance().GetNewtoken();
                             } else {
-                                binding.OrderDetailMsv.setViewState(2);
+                                binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 showToast(mOrderDetailInfo.getErrmsg());
                             }
                         } else { // mOrderDetailInfo == null
-                            binding.OrderDetailMsv.setViewState(2);
+                            binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
 
@@ -392,7 +393,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        binding.OrderDetailMsv.setViewState(1);
+                        binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
                 });
     }
@@ -538,7 +539,7 @@ public class GongJiangOrderDetailActivity extends BaseActivity {
                             showToast("上门成功");
                             // Reloading rather than finishing moves the button on to the next step
                             // of the same order.
-                            binding.OrderDetailMsv.setViewState(3);
+                            binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                             findOrderDetail();
                         } else if (resultInfo != null && resultInfo.getErrcode() == 10002) {
                             GetTokenUtils.getInstance().setGetTokenSuccess(access_token -> doorCraftsmanOrder());

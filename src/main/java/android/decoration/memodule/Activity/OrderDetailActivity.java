@@ -17,6 +17,7 @@ import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.NoDataApiResult;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.ui.SelectTime.DateUtils;
 import android.decoration.ui.SelectTime.JudgeDate;
 import android.decoration.ui.wheel.WheelView;
@@ -110,12 +111,12 @@ public class OrderDetailActivity extends BaseActivity {
         // View states as used in this class: 3 is set before every request, 0 after a successful
         // render, 1 on a network error (its view holds the LoadErrorTv retry), and 2 when the
         // server returns an error or a body neither parser accepts.
-        binding.OrderDetailMsv.setViewState(3);
-        // Retry from the error view goes back to state 3 and requests again.
-        binding.OrderDetailMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        // Retry from the error view goes back to the loading state and requests again.
+        binding.OrderDetailMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.OrderDetailMsv.setViewState(3);
+                binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 findOrderDetail();
             }
         });
@@ -422,10 +423,10 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 102) {
-            binding.OrderDetailMsv.setViewState(3);
+            binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
             findOrderDetail();
         } else if (requestCode == 101) {
-            binding.OrderDetailMsv.setViewState(3);
+            binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
             findOrderDetail();
         }
     }
@@ -437,12 +438,12 @@ public class OrderDetailActivity extends BaseActivity {
         // super.onResume().
         if (Single.newInstants().getSetArtisan() == 2) {
             Single.newInstants().setSetArtisan(0);
-            binding.OrderDetailMsv.setViewState(3);
+            binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
             // The retry listener is attached again in the same way as in init.
-            binding.OrderDetailMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+            binding.OrderDetailMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    binding.OrderDetailMsv.setViewState(3);
+                    binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                     findOrderDetail();
                 }
             });
@@ -454,7 +455,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Loads the order named by orderSn and renders it. The body is first parsed as
      * OrderDetailInfo. If that yields null and the text contains "craftsman", the rsp and attach
-     * fields are parsed by hand into rspBean and attach. Any other body shows view state 2.
+     * fields are parsed by hand into rspBean and attach. Any other body shows the empty state.
      */
     private void findOrderDetail() {
         ZNetWorkApi.post(Port.findOrderDetail).params("order_sn", orderSn)
@@ -466,11 +467,11 @@ public class OrderDetailActivity extends BaseActivity {
                         mOrderDetailInfo = GsonBinder.toObj(s, OrderDetailInfo.class);
                         if (mOrderDetailInfo != null) {
                             // errcode 0 renders; 10002 refreshes the token and then reloads;
-                            // anything else shows state 2 and the server message.
+                            // anything else shows the empty state and the server message.
                             if (mOrderDetailInfo.getErrcode() == 0) {
                                 // An earlier fallback parse no longer describes the order.
                                 rspBean = null;
-                                binding.OrderDetailMsv.setViewState(0);
+                                binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                 binding.OrderDetailStatusOne.setText(mOrderDetailInfo.getRsp().getStatus());
                                 binding.OrderDetailOneTitle.setText(mOrderDetailInfo.getRsp().getService_parent_name()+"-"+mOrderDetailInfo.getRsp().getService_name());
                                 binding.OrderDetailOneTitleCopy.setText(mOrderDetailInfo.getRsp().getService_parent_name()+"-"+mOrderDetailInfo.getRsp().getService_name());
@@ -617,7 +618,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 });
                                 GetTokenUtils.getInstance().GetNewtoken();
                             } else {
-                                binding.OrderDetailMsv.setViewState(2);
+                                binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 showToast(mOrderDetailInfo.getErrmsg());
                             }
                         } else if (s.contains("craftsman")) {
@@ -644,9 +645,9 @@ public class OrderDetailActivity extends BaseActivity {
                                     });
                                 }
                                 if (rspBean == null) {
-                                    binding.OrderDetailMsv.setViewState(2);
+                                    binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 } else {
-                                    binding.OrderDetailMsv.setViewState(0);
+                                    binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                     binding.OrderDetailStatusOne.setText(rspBean.getStatus());
                                     binding.OrderDetailOneTitle.setText(rspBean.getService_name()+"-"+rspBean.getService_parent_name());
                                     binding.OrderDetailOneTitleCopy.setText(rspBean.getService_name()+"-"+rspBean.getService_parent_name());
@@ -714,10 +715,10 @@ public class OrderDetailActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                binding.OrderDetailMsv.setViewState(2);
+                                binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             }
                         } else {
-                            binding.OrderDetailMsv.setViewState(2);
+                            binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
 
@@ -730,8 +731,8 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        // Network failure shows state 1, whose view carries the retry text.
-                        binding.OrderDetailMsv.setViewState(1);
+                        // Network failure shows the error state, whose view carries the retry text.
+                        binding.OrderDetailMsv.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
                 });
     }

@@ -14,6 +14,7 @@ import android.decoration.mode.ResultInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.GetTokenUtils;
@@ -64,11 +65,11 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
 
         binding.WaitOrderRc.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        binding.WaitMsv.setViewState(3);
-        binding.WaitMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        binding.WaitMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.WaitMsv.setViewState(3);
+                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 findOrderList();
             }
         });
@@ -119,7 +120,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                         // so it also stops when the page comes back empty.
                         UIUtils.SoptRefresh(binding.WartOrderSfl);
                         if (mOrderInfo != null && mOrderInfo.size() > 0) {
-                            binding.WaitMsv.setViewState(0);
+                            binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             // Page 1 comes from the first load, a pull-to-refresh or a reload
                             // after a delete, so it replaces the old rows instead of stacking
                             // duplicates on them.
@@ -231,7 +232,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                             if (position != -1)
                                 mWaitAdapter.removeItem(position);
                             else {
-                                binding.WaitMsv.setViewState(3);
+                                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                                 pageIndex = 1;
                                 findOrderList();
                             }
@@ -269,7 +270,7 @@ public class AccomplishFragment extends Fragment implements OrderActivity.onDele
                             if (position != -1)
                                 mWaitAdapter.removeItem(position);
                             else {
-                                binding.WaitMsv.setViewState(3);
+                                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                                 pageIndex = 1;
                                 findOrderList();
                             }

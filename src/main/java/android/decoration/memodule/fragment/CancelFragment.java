@@ -14,6 +14,7 @@ import android.decoration.mode.ResultInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.GetTokenUtils;
@@ -64,13 +65,13 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
 
     private void init() {
         binding.WaitOrderRc.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.WaitMsv.setViewState(3);
+        binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // View 1 of the state view holds the error text; tapping it retries with the current
         // pageIndex.
-        binding.WaitMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.WaitMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.WaitMsv.setViewState(3);
+                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 findOrderList();
             }
         });
@@ -98,7 +99,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
 
                     @Override
                     public void onNext(String s) {
-                        binding.WaitMsv.setViewState(3);
+                        binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                         pageIndex = 1;
                         findOrderList();
                     }
@@ -153,7 +154,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                         // A null or empty page goes to LoadEmpty with the page number, so that
                         // call can tell a first load from a load-more.
                         if (mOrderInfo != null && mOrderInfo.size() > 0) {
-                            binding.WaitMsv.setViewState(0);
+                            binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             // Page 1 replaces the data so a refresh never duplicates rows; later
                             // pages are appended.
                             if (pageIndex == 1) {
@@ -274,7 +275,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
                             } else {
-                                binding.WaitMsv.setViewState(3);
+                                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                                 pageIndex = 1;
                                 findOrderList();
                             }
@@ -310,7 +311,7 @@ public class CancelFragment extends Fragment implements OrderActivity.onDeleteCu
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
                             } else {
-                                binding.WaitMsv.setViewState(3);
+                                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                                 pageIndex = 1;
                                 findOrderList();
                             }

@@ -12,6 +12,7 @@ import android.decoration.networkutil.CustomApiResult;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.UIUtils;
@@ -48,11 +49,11 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
     }
 
     private void init() {
-        binding.ComplaintMsv.setViewState(3);
-        binding.ComplaintMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.ComplaintMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        binding.ComplaintMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.ComplaintMsv.setViewState(3);
+                binding.ComplaintMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 pageIndex = 1;
                 findComplaintList();
             }
@@ -100,7 +101,7 @@ public class ComplaintsIngFragment extends Fragment implements IngAdapter.cancel
                     public void onSuccess(List<ComplaintsInfo> mComplaintsInfo) {
                         UIUtils.SoptRefresh(binding.WartOrderSfl);
                         if (mComplaintsInfo != null && mComplaintsInfo.size() > 0) {
-                            binding.ComplaintMsv.setViewState(0);
+                            binding.ComplaintMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             if (pageIndex == 1) {
                                 // Page 1 always builds a new adapter rather than replacing data,
                                 // so the cancel callback has to be registered on each new one.

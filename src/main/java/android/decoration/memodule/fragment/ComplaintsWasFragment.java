@@ -12,6 +12,7 @@ import android.decoration.networkutil.CustomApiResult;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.UIUtils;
@@ -52,13 +53,13 @@ public class ComplaintsWasFragment extends Fragment implements WasAdapter.cancel
 
     private void init(){
         // 3: loading view, 1: error view
-        binding.ComplaintMsv.setViewState(3);
+        binding.ComplaintMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // Retry starts again from page 1 so the response builds a new adapter instead of appending
         // to whatever was shown before the error.
-        binding.ComplaintMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.ComplaintMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.ComplaintMsv.setViewState(3);
+                binding.ComplaintMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 pageIndex=1;
                 getData();
             }
@@ -110,7 +111,7 @@ public class ComplaintsWasFragment extends Fragment implements WasAdapter.cancel
                         UIUtils.SoptRefresh(binding.WartOrderSfl);
                         if (mWasInfo!=null&&mWasInfo.size()>0){
                             // 0: content view
-                            binding.ComplaintMsv.setViewState(0);
+                            binding.ComplaintMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                             // Only a page-1 response creates the adapter. Later pages append to
                             // it, so it must already exist from an earlier page-1 response.

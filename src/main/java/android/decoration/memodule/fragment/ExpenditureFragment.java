@@ -8,6 +8,7 @@ import android.decoration.memodule.mode.IncomeInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.UIUtils;
 import android.os.Bundle;
@@ -44,15 +45,15 @@ public class ExpenditureFragment extends Fragment{
             strings.add(""+i);
         }
         // 3: loading view, 1: error view
-        binding.IncomeMsv.setViewState(3);
-        binding.IncomeMsv.getView(1).findViewById(R.id.LoadErrorTv)
+        binding.IncomeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        binding.IncomeMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Retry starts again from page 1 so the response replaces the list rather
                         // than appending.
                         pageIndex=1;
-                        binding.IncomeMsv.setViewState(3);
+                        binding.IncomeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                         findPayments();
                     }
                 });
@@ -91,7 +92,7 @@ public class ExpenditureFragment extends Fragment{
                         UIUtils.SoptRefresh(binding.IncomeSrl);
                         if (mIncomeInfo!=null&&mIncomeInfo.size()>0){
                             // 0: content view
-                            binding.IncomeMsv.setViewState(0);
+                            binding.IncomeMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                             // Pages after the first append to the adapter created by an earlier
                             // page-1 response. Page 1 replaces it with a new one.

@@ -8,6 +8,7 @@ import android.decoration.memodule.mode.IncomeInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.UIUtils;
 import android.os.Bundle;
@@ -44,14 +45,14 @@ public class IncomeFragment extends Fragment {
             strings.add(""+i);
         }
         // 3: loading view, 1: error view
-        binding.IncomeMsv.setViewState(3);
-        binding.IncomeMsv.getView(1).findViewById(R.id.LoadErrorTv)
+        binding.IncomeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        binding.IncomeMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Reset to page 1 first so the retried response rebuilds the adapter.
                         pageIndex=1;
-                        binding.IncomeMsv.setViewState(3);
+                        binding.IncomeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                         findPayments();
                     }
                 });
@@ -90,7 +91,7 @@ public class IncomeFragment extends Fragment {
                         UIUtils.SoptRefresh(binding.IncomeSrl);
                         if (mIncomeInfo!=null&&mIncomeInfo.size()>0){
                             // 0: content view
-                            binding.IncomeMsv.setViewState(0);
+                            binding.IncomeMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                             // Appending needs the adapter built by a previous page-1 response. Any
                             // page 1 response discards the old list and builds a new adapter.

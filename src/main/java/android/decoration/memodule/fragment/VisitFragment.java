@@ -14,6 +14,7 @@ import android.decoration.mode.ResultInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.GetTokenUtils;
@@ -121,7 +122,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                         // back.
                         UIUtils.SoptRefresh(binding.WartOrderSfl);
                         if (mOrderInfo != null && mOrderInfo.size() > 0) {
-                            binding.WaitMsv.setViewState(0);
+                            binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             if (pageIndex == 1) {
                                 // The second argument is passed to the adapter as given.
                                 mWaitAdapter = new WaitAdapter(mOrderInfo, 2);
@@ -229,7 +230,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
                             } else {
-                                binding.WaitMsv.setViewState(3);
+                                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                                 pageIndex = 1;
                                 findOrderList();
                             }
@@ -266,7 +267,7 @@ public class VisitFragment extends Fragment implements OrderActivity.onDeleteCur
                             if (position != -1) {
                                 mWaitAdapter.removeItem(position);
                             } else {
-                                binding.WaitMsv.setViewState(3);
+                                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                                 pageIndex = 1;
                                 findOrderList();
                             }

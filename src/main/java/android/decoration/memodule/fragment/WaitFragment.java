@@ -14,6 +14,7 @@ import android.decoration.mode.ResultInfo;
 import android.decoration.networkutil.NewSimpleCallBack;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.AppUtils;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.GetTokenUtils;
@@ -65,12 +66,12 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
     private void init()
     {
         binding.WaitOrderRc.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.WaitMsv.setViewState(3);
-        binding.WaitMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        binding.WaitMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
             {
-                binding.WaitMsv.setViewState(3);
+                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 findOrderList();
             }
         });
@@ -129,7 +130,7 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                         // A null or empty result leaves the adapter data as it was and passes
                         // pageIndex to UIUtils.LoadEmpty.
                         if(mOrderInfo!=null&&mOrderInfo.size()>0){
-                            binding.WaitMsv.setViewState(0);
+                            binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             if(pageIndex==1){
                                 mWaitAdapter.replaceData(mOrderInfo);
                             }else{
@@ -235,7 +236,7 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                             if(position!=-1){
                                 mWaitAdapter.removeItem(position);
                             }else{
-                                binding.WaitMsv.setViewState(3);
+                                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                                 pageIndex=1;
                                 findOrderList();
                             }
@@ -282,7 +283,7 @@ public class WaitFragment extends Fragment implements OrderActivity.onDeleteCurr
                             if(position!=-1){
                                 mWaitAdapter.removeItem(position);
                             }else{
-                                binding.WaitMsv.setViewState(3);
+                                binding.WaitMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                                 pageIndex=1;
                                 findOrderList();
                             }

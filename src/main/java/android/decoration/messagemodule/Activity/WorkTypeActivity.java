@@ -10,6 +10,7 @@ import android.decoration.networkutil.NoDataApiResult;
 import android.decoration.networkutil.Port;
 import android.decoration.networkutil.ZNetWorkApi;
 import android.decoration.ui.FlowLayout;
+import android.decoration.ui.MultiStateView;
 import android.decoration.utils.BaseActivity;
 import android.decoration.utils.GetLoginDataNew;
 import android.decoration.utils.GetTokenUtils;
@@ -68,12 +69,12 @@ public class WorkTypeActivity extends BaseActivity {
         wordTypeids = new HashMap<>();
         getWorkTypeList();
         // view states: 0 content, 1 error, 2 empty, 3 loading
-        binding.WorkTypeMsv.setViewState(3);
+        binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // The retry text on the error view switches back to loading and repeats the request.
-        binding.WorkTypeMsv.getView(1).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
+        binding.WorkTypeMsv.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.LoadErrorTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.WorkTypeMsv.setViewState(3);
+                binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 getWorkTypeList();
             }
         });
@@ -182,10 +183,10 @@ public class WorkTypeActivity extends BaseActivity {
                             mWorkTypeAdapter.replaceData(mWorkTypeInfo);
                             binding.WorkTypeRcl.setLayoutManager(new LinearLayoutManager(WorkTypeActivity.this));
                             binding.WorkTypeRcl.setAdapter(mWorkTypeAdapter);
-                            binding.WorkTypeMsv.setViewState(0);
+                            binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         } else {
                             // A null or empty list shows the empty state.
-                            binding.WorkTypeMsv.setViewState(2);
+                            binding.WorkTypeMsv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
                 });
